@@ -1,0 +1,135 @@
+package com.cynelin.api;
+
+import a.a.d.e;
+import a.a.e_2;
+
+import b.x;
+
+import com.cynelin.api.converter.ConverterFactory;
+import com.cynelin.api.model.HttpMethod;
+import com.cynelin.net.request.BaseRequest;
+import com.cynelin.net.request.MapRequest;
+import com.cynelin.net.subscriber.TextSubscriber;
+import com.cynelin.net.callback.ObjectCallback;
+import com.cynelin.config.HostConfig;
+
+import d.a.a.h;
+import d.n;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Process-wide singleton; the private constructor leaves getInstance as the only way to obtain
+ * one.
+ */
+public class ApiClient {
+
+    n retrofit;
+    /**
+     * volatile is required for double-checked locking, so no thread sees a partly built instance.
+     */
+    public volatile static ApiClient instance;
+
+    public static ApiClient getInstance(){
+        if(instance == null){
+            synchronized (ApiClient.class){
+                if(instance == null){
+                    instance = new ApiClient();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Same double-checked pattern as instance; one factory is shared by every client built here.
+     */
+    public volatile static SSLSocketFactory sslSocketFactory;
+    public static SSLSocketFactory getSslSocketFactory(){
+        if(sslSocketFactory == null){
+            synchronized  (ApiClient.class){
+                if(sslSocketFactory == null){
+                    try {
+                        final SSLContext sslContext = SSLContext.getInstance("TLS");
+                        // Default trust managers validate the server's certificate chain
+                        sslContext.init(null, null, null);
+                        // Published only after init returns; if anything throws, the field stays
+                        // null and a later call tries again.
+                        sslSocketFactory = sslContext.getSocketFactory();
+                    }catch (Throwable t){
+
+                    }
+
+                }
+
+            }
+
+        }
+        return sslSocketFactory;
+    }
+
+    private final int poolSize = 2;
+
+    private ApiClient() {
+        this.initRetrofit();
+        // Global handler for errors that reach no subscriber
+        a.a.f.a_2.a(new e<Throwable>() {
+            @Override
+            public void a(Throwable throwable) {
+                if(throwable != null){
+                    throwable.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    private void initRetrofit(){
+
+        x.a_2 httpClient = new x.a_2();
+        // All three timeouts are 30 seconds.
+        httpClient.a(30, TimeUnit.SECONDS);
+        httpClient.c(30, TimeUnit.SECONDS);
+        httpClient.b(30, TimeUnit.SECONDS);
+        httpClient.a(getSslSocketFactory());
+        // HostConfig.baseUrl must not end in a slash, since one is appended here.
+        String baseurl = HostConfig.baseUrl + "/";
+        retrofit = new n.a_2()
+                .a(httpClient.a())
+                .a(baseurl)
+                .a(ConverterFactory.create())
+                .a(h.a())
+                .a();
+        executor = Executors.newFixedThreadPool(poolSize);
+
+    }
+
+    ExecutorService executor = null;
+
+    public void request(BaseRequest request, ObjectCallback callback){
+
+        HttpService post = retrofit.a(HttpService.class);
+        e_2<String> req = null;
+        if(request.getMethod() == HttpMethod.POST){
+            // POST requests must be MapRequest instances; any other type fails at this cast with
+            // ClassCastException.
+            MapRequest mapRequest = (MapRequest) request;
+            req = post.post(request.getUrl(),request.getHeaders(),request.getParams(),mapRequest.getBodyParams());
+        }else{
+            req = post.get(request.getUrl(),request.getHeaders(),request.getParams());
+        }
+        TextSubscriber subscribe = new TextSubscriber(callback);
+
+        // Retry once, run on background schedulers, deliver on the main thread
+        req.a(1).b(a.a.g.a_2.a()).c(a.a.g.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(subscribe);
+
+    }
+
+}

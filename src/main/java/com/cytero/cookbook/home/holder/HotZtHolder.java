@@ -1,0 +1,147 @@
+package com.cytero.cookbook.home.holder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solrovia.commonlib.utils.DisplayUtils;
+import com.solrovia.commonlib.utils.ImageLoader;
+import com.cytero.cookbook.navigation.IntentNavigator;
+import com.cytero.cookbook.zt.AdManager;
+import com.cytero.cookbook.zt.model.ZtItem;
+import com.reddit360.cookbook.R;
+
+import java.util.List;
+
+/**
+ * Binds one hot zt row. Only the first hot row shows the section header and the "more" link.
+ */
+public class HotZtHolder extends RecyclerView.ViewHolder {
+    private Context context;
+
+    private int screenWidth;
+
+    private TextView moreButton;
+    private TextView hotsLine;
+    private LinearLayout upLayout;
+    private RelativeLayout hotsLayout;
+    private ImageView coverImage;
+    private TextView nameText;
+    private FrameLayout rightSide;
+
+    public HotZtHolder(Context context, View itemView) {
+        super(itemView);
+        this.screenWidth = DisplayUtils.getScreenWidth(context);
+        this.context = context;
+
+        moreButton = (TextView) itemView.findViewById(R.id.tv_more);
+        hotsLine = (TextView) itemView.findViewById(R.id.tv_hots_line);
+        upLayout = (LinearLayout) itemView.findViewById(android.support.design.R.id.up);
+        hotsLayout = (RelativeLayout) itemView.findViewById(R.id.rl_hots_zt);
+        coverImage = (ImageView) itemView.findViewById(android.support.design.R.id.snackbar_text);
+
+        // Cover spans the screen width less 26dp, at a 2:1 ratio
+        RelativeLayout.LayoutParams coverLp = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
+        // Example: a 1080px screen at 3x density gives 1080 - 78 = 1002 wide and 501 tall.
+        coverLp.width = screenWidth - DisplayUtils.dpToPx(this.context, 26.0F);
+        coverLp.height = coverLp.width / 2;
+        coverImage.setLayoutParams(coverLp);
+
+        nameText = (TextView) itemView.findViewById(R.id.tv_name);
+        rightSide = (FrameLayout) itemView.findViewById(android.support.coreui.R.id.right_side);
+    }
+
+    // Every fifth item shows one of the shared card views
+    private void attachCardView(int position) {
+        List<View> views = AdManager.getInstance().getSecondAdViews();
+
+        int count = views.size();
+
+        // position is the index in the hot list. Positions 4, 9 and 14 show card views 0, 1 and 2.
+        // Past the list end the index wraps: with 3 views, position 19 gives 4 % 3 = 1, which is
+        // view 0.
+        if ((position + 1) % 5 == 0 && count > 0) {
+            rightSide.setVisibility(View.VISIBLE);
+
+            int index = (position + 1) / 5;
+
+            if (index > count)
+                index = index % count;
+
+            index = (index == 0 ? 0 : index - 1);
+
+            if (views.size() < index) {
+                return;
+            }
+
+            View cardView = views.get(index);
+
+            // If the card is already attached here, it is not removed and added again.
+            if (rightSide.getChildCount() > 0 && rightSide.getChildAt(0) == cardView)
+                return;
+
+            if (rightSide.getChildCount() > 0)
+                rightSide.removeAllViews();
+
+            // Card views are shared between holders, and a view can have only one parent. addView
+            // throws if the card is still attached elsewhere.
+            if (cardView.getParent() != null)
+                ((ViewGroup) cardView.getParent()).removeView(cardView);
+
+            rightSide.addView(cardView);
+        } else {
+            rightSide.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The adapter passes position already offset into the hot list, so 0 is the first hot item.
+     */
+    public void bind(final List<ZtItem> ztItems, int position) {
+        if (position == 0) {
+            hotsLine.setVisibility(View.VISIBLE);
+            upLayout.setVisibility(View.VISIBLE);
+            moreButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    IntentNavigator.openMoreZt(context, context.getString(R.string.hots_zt));
+                }
+            });
+        } else {
+            hotsLine.setVisibility(View.GONE);
+            upLayout.setVisibility(View.GONE);
+            // Clearing the listener stops a recycled first row from keeping its "more" action.
+            moreButton.setOnClickListener(null);
+        }
+
+        final ZtItem item = ztItems.get(position);
+
+        // A null item leaves the row unbound and skips the card view.
+        if (item == null) {
+            return;
+        }
+
+        ImageLoader.getInstance().load(context, coverImage, item.getZtimg());
+
+        // An empty name leaves whatever text the recycled view already had.
+        if (!TextUtils.isEmpty(item.getZtname())) {
+            nameText.setText(item.getZtname());
+        }
+
+        hotsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentNavigator.openZtDetail(context, item);
+            }
+        });
+
+        attachCardView(position);
+    }
+}

@@ -1,0 +1,81 @@
+package com.solrovia.commonlib.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import com.bumptech.glide.i_2;
+
+import java.io.File;
+
+public class GlideImageLoaderModule implements com.bumptech.glide.e.a_2 {
+    /**
+     * The path is built once, when the class loads, from the external storage root plus
+     * glidecache/.
+     */
+    public static final String CACHE_DIR = Environment.getExternalStorageDirectory() + "/glidecache/";
+
+    /**
+     * Creates missing parent directories too. Exceptions are only printed.
+     */
+    public static void createDir(String dir_path) {
+        try {
+            File dir = new File(dir_path);
+            if (dir.exists() == false) {
+                dir.mkdirs();//创建文件夹
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Context context, i_2 glide) {
+    }
+
+    @Override
+    public void a(Context context, com.bumptech.glide.j builder) {
+        createDir(CACHE_DIR);
+
+        // 获得系统分配给的应用的内存
+        com.bumptech.glide.load.b.b.i calc = new com.bumptech.glide.load.b.b.i(context);
+        int maxMemory = calc.a();
+        int maxBitmapSize = calc.b();
+        // 给LruMemoryCache分配*1.2倍内存
+        int MemoryCacheSize = (int) (maxMemory * 1.2);
+        // 给BitmapPool分配*1.2倍的内存
+        int BitmapPoolSize = (int) (maxBitmapSize * 1.2);
+
+        // Both sizes are 1.2 times the values from calc, truncated to int. For example, 20,000,000
+        // gives 24,000,000.
+        Log.d("GlideImageLoaderModule", "MemoryCacheSize=" + MemoryCacheSize);
+        Log.d("GlideImageLoaderModule", "BitmapPoolSize=" + BitmapPoolSize);
+
+        // 设置自定义内存大小
+        builder.a(new com.bumptech.glide.load.b.b.g(MemoryCacheSize));
+        // 设置自定义内存大小
+        builder.a(new com.bumptech.glide.load.b.a.f(BitmapPoolSize));
+
+        // 设置Bitmap格式为RGB_565
+        builder.a(com.bumptech.glide.load.a_2.PREFER_RGB_565);
+
+        // 磁盘缓存使用外部存储的 glidecache 目录
+        builder.a(new com.bumptech.glide.load.b.b.a_2.a_3() {
+
+            @Override
+            public com.bumptech.glide.load.b.b.a_2 a() {
+                // The directory is checked again because this can run later than createDir, and
+                // the folder may be gone by then.
+                File file = new File(CACHE_DIR);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // 100 * 1024 * 1024 = 104,857,600 bytes, which is 100 MiB.
+                return com.bumptech.glide.load.b.b.e.a(file, 100 * 1024 * 1024);
+            }
+        });
+
+        builder.a(new com.bumptech.glide.load.b.c.a_2(3));
+
+    }
+}

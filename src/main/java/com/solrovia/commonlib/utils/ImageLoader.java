@@ -1,0 +1,118 @@
+package com.solrovia.commonlib.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.widget.ImageView;
+
+import com.bumptech.glide.i_2;
+
+/**
+ * Singleton entry point for image loads. Every public call does nothing when canLoad is false.
+ */
+public class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    private com.bumptech.glide.d_2<String> buildRequest(Context context, String url, int placeholder, int errResId, int width, int height) {
+
+        com.bumptech.glide.d_2<String> glideRequest = i_2.b(context).a(url);
+        // The size is applied only when each side is positive or Integer.MIN_VALUE. For example, 0
+        // and 0 leave the size unset.
+        if ((width > 0 || width == Integer.MIN_VALUE) && (height > 0 || height == Integer.MIN_VALUE)) {
+            glideRequest.a(width, height);
+        }
+        glideRequest.d();
+        // A resource id of 0 or below means no placeholder. errResId follows the same rule.
+        if (placeholder > 0) {
+            glideRequest.a(placeholder);
+        }
+        if (errResId > 0) {
+            glideRequest.b(errResId);
+        }
+
+        return glideRequest;
+    }
+
+    private com.bumptech.glide.d_2<String> buildRequestWithCache(Context context, String url, int placeholder, int errResId, int width, int height, boolean sourceCache) {
+
+        com.bumptech.glide.d_2<String> glideRequest = buildRequest(context, url, placeholder, errResId, width, height);
+        // sourceCache chooses between the SOURCE and RESULT values of b_2.
+        if (sourceCache) {
+            glideRequest.a(com.bumptech.glide.load.b.b_2.SOURCE);
+            glideRequest.k();
+        } else {
+            glideRequest.j();
+            glideRequest.a(com.bumptech.glide.load.b.b_2.RESULT);
+        }
+
+        return glideRequest;
+    }
+
+    /**
+     * volatile lets the double-checked lock in getInstance publish a fully built instance.
+     */
+    private volatile static ImageLoader instance;
+
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private boolean isDestroyed2(Context activity) {
+        // A null context counts as destroyed. isDestroyed exists only from API 17, so older
+        // devices check isFinishing alone. Contexts that are not activities always pass.
+        if (activity == null) {
+            return true;
+        }
+        if (activity instanceof Activity) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (((Activity) activity).isDestroyed()) {
+                    return true;
+                }
+            }
+            return ((Activity) activity).isFinishing();
+        }
+
+        return false;
+    }
+
+    private boolean canLoad(Context context) {
+        // Both h.b() and a live context are required.
+        return com.bumptech.glide.i.h.b() && !isDestroyed2(context);
+    }
+
+    public void clearMemoryCache(Context context) {
+        if (canLoad(context)) {
+            i_2.b(context).b();
+        }
+    }
+
+    public void load(Context context, ImageView imageView, String url) {
+        if (canLoad(context)) {
+            com.bumptech.glide.d_2<String> requst = buildRequest(context, url, 0, 0, 0, 0);
+            requst.a(imageView);
+        }
+    }
+
+    public void load(Context context, ImageView imageView, String url, int placeholderId, int errorId, int width, int height, boolean sourceCache) {
+        if (canLoad(context)) {
+            com.bumptech.glide.d_2<String> requst = buildRequestWithCache(context, url, placeholderId, errorId, width, height, sourceCache);
+            requst.a(imageView);
+        }
+    }
+
+    public void load(Context context, ImageView imageView, String url, boolean sourceCache) {
+        if (canLoad(context)) {
+            // The overload called here checks canLoad again.
+            load(context, imageView, url, 0, 0, 0, 0, sourceCache);
+        }
+    }
+}
