@@ -1,9 +1,12 @@
 package com.cynelin.api;
 
-import a.a.d.e;
-import a.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import com.cynelin.api.converter.ConverterFactory;
 import com.cynelin.api.model.HttpMethod;
@@ -13,8 +16,8 @@ import com.cynelin.net.subscriber.TextSubscriber;
 import com.cynelin.net.callback.ObjectCallback;
 import com.cynelin.config.HostConfig;
 
-import d.a.a.h;
-import d.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,7 +32,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class ApiClient {
 
-    n retrofit;
+    Retrofit retrofit;
     /**
      * volatile is required for double-checked locking, so no thread sees a partly built instance.
      */
@@ -79,9 +82,9 @@ public class ApiClient {
     private ApiClient() {
         this.initRetrofit();
         // Global handler for errors that reach no subscriber
-        a.a.f.a_2.a(new e<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 if(throwable != null){
                     throwable.printStackTrace();
                 }
@@ -92,20 +95,20 @@ public class ApiClient {
 
     private void initRetrofit(){
 
-        x.a_2 httpClient = new x.a_2();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // All three timeouts are 30 seconds.
-        httpClient.a(30, TimeUnit.SECONDS);
-        httpClient.c(30, TimeUnit.SECONDS);
-        httpClient.b(30, TimeUnit.SECONDS);
-        httpClient.a(getSslSocketFactory());
+        httpClient.connectTimeout(30, TimeUnit.SECONDS);
+        httpClient.writeTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.sslSocketFactory(getSslSocketFactory());
         // HostConfig.baseUrl must not end in a slash, since one is appended here.
         String baseurl = HostConfig.baseUrl + "/";
-        retrofit = new n.a_2()
-                .a(httpClient.a())
-                .a(baseurl)
-                .a(ConverterFactory.create())
-                .a(h.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .client(httpClient.build())
+                .baseUrl(baseurl)
+                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
         executor = Executors.newFixedThreadPool(poolSize);
 
     }
@@ -114,8 +117,8 @@ public class ApiClient {
 
     public void request(BaseRequest request, ObjectCallback callback){
 
-        HttpService post = retrofit.a(HttpService.class);
-        e_2<String> req = null;
+        HttpService post = retrofit.create(HttpService.class);
+        Observable<String> req = null;
         if(request.getMethod() == HttpMethod.POST){
             // POST requests must be MapRequest instances; any other type fails at this cast with
             // ClassCastException.
@@ -127,8 +130,8 @@ public class ApiClient {
         TextSubscriber subscribe = new TextSubscriber(callback);
 
         // Retry once, run on background schedulers, deliver on the main thread
-        req.a(1).b(a.a.g.a_2.a()).c(a.a.g.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(subscribe);
+        req.retry(1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscribe);
 
     }
 

@@ -1,14 +1,14 @@
 package com.cynelin.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import d.b.d_2;
-import d.b.e;
-import d.b.f;
-import d.b.j;
-import d.b.o;
-import d.b.u;
-import d.b.x;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.LinkedHashMap;
 
@@ -17,9 +17,9 @@ import java.util.LinkedHashMap;
  * bodyParams.
  */
 public interface HttpService {
-    public	@f
-    e_2<String> get(@x String url, @j LinkedHashMap<String, String> headers, @u(a=true) LinkedHashMap<String, String> params);
+    public	@GET
+    Observable<String> get(@Url String url, @HeaderMap LinkedHashMap<String, String> headers, @QueryMap(encoded=true) LinkedHashMap<String, String> params);
 
-    public @e@o
-    e_2<String> post(@x String url, @j LinkedHashMap<String, String> headers, @u(a=true) LinkedHashMap<String, String> params, @d_2 LinkedHashMap<String,String> bodyParams);
+    public @FormUrlEncoded@POST
+    Observable<String> post(@Url String url, @HeaderMap LinkedHashMap<String, String> headers, @QueryMap(encoded=true) LinkedHashMap<String, String> params, @FieldMap LinkedHashMap<String,String> bodyParams);
 }

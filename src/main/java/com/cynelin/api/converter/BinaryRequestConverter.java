@@ -1,21 +1,21 @@
 package com.cynelin.api.converter;
 
-import b.ab;
-import b.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.cynelin.api.model.RawRequest;
 
-public class BinaryRequestConverter implements d.e<RawRequest, ab> {
+public class BinaryRequestConverter implements retrofit2.Converter<RawRequest, RequestBody> {
 
     static final BinaryRequestConverter INSTANCE = new BinaryRequestConverter();
 
-    private static final v MEDIA_TYPE = v.a("application/octet-stream");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/octet-stream");
 
     /**
      * Sends the bytes unchanged as application/octet-stream; an empty array yields an empty body.
      */
-    @Override public ab convert(RawRequest value) {
-        return ab.a(MEDIA_TYPE, value.getData());
+    @Override public RequestBody convert(RawRequest value) {
+        return RequestBody.create(MEDIA_TYPE, value.getData());
     }
 
 }

@@ -1,12 +1,13 @@
 package com.cynelin.api.converter;
 
-import b.ab;
-import b.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.cynelin.api.model.ApiResult;
 import com.cynelin.api.model.RawRequest;
 
-import d.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,7 +16,7 @@ import java.lang.reflect.Type;
  * Picks converters by exact Type identity, so subclasses and parameterized types such as
  * List<String> never match and fall through to the superclass defaults.
  */
-public final class ConverterFactory extends d.e.a_2 {
+public final class ConverterFactory extends Converter.Factory {
 
     private ConverterFactory() {
     }
@@ -25,7 +26,7 @@ public final class ConverterFactory extends d.e.a_2 {
     }
 
     @Override
-    public d.e<?, ab> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, n retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Strings and every primitive or boxed scalar are sent as UTF-8 text.
         if(type == String.class
                 || type == Boolean.TYPE
@@ -52,7 +53,7 @@ public final class ConverterFactory extends d.e.a_2 {
     }
 
     @Override
-    public d.e<ad, ?> responseBodyConverter(Type type, Annotation[] annotations, n retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Scalar types are parsed from the body text; ScalarConverters holds the parsing rules for
         // each.
         if(type == String.class){

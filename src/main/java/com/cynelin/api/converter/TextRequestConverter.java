@@ -1,20 +1,20 @@
 package com.cynelin.api.converter;
 
-import b.ab;
-import b.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-public class TextRequestConverter<T> implements d.e<T, ab> {
+public class TextRequestConverter<T> implements retrofit2.Converter<T, RequestBody> {
 
     static final TextRequestConverter<Object> INSTANCE = new TextRequestConverter<>();
 
     private TextRequestConverter() {
     }
 
-    private static final v MEDIA_TYPE = v.a("text/plain; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain; charset=UTF-8");
 
-    @Override public ab convert(T value) {
+    @Override public RequestBody convert(T value) {
         // String.valueOf gives "42" for 42 and the text "null" for a null value.
-        return ab.a(MEDIA_TYPE, String.valueOf(value));
+        return RequestBody.create(MEDIA_TYPE, String.valueOf(value));
     }
 
 }

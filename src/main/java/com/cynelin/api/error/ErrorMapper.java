@@ -5,7 +5,7 @@ import android.net.ParseException;
 import com.solrovia.commonlib.CommonLib;
 import com.solrovia.commonlib.Res;
 
-import d.h;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -22,9 +22,9 @@ public class ErrorMapper {
     public static ErrorInfo fromThrowable(Throwable e) {
         ErrorInfo errorInfo ;
         String message ;
-        // For h the code comes from code(), and the message is the generic network string.
-        if (e instanceof h) {
-            h httpE = (h) e;
+        // For HttpException the code comes from code(), and the message is the generic network string.
+        if (e instanceof HttpException) {
+            HttpException httpE = (HttpException) e;
             errorInfo = new ErrorInfo(e, httpE.code());
             message = CommonLib.appContext.getString(Res.StringRes.mobonet_net_error);
         } else if (e instanceof ApiException) {

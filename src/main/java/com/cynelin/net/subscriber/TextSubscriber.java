@@ -3,11 +3,13 @@ package com.cynelin.net.subscriber;
 import android.text.TextUtils;
 
 import com.chinese.text.convert.ChineseConverter;
+
+import io.reactivex.observers.DisposableObserver;
 import com.solrovia.commonlib.utils.DeviceUtils;
 import com.solrovia.commonlib.utils.UnicodeUtils;
 import com.cynelin.net.callback.ObjectCallback;
 
-public class TextSubscriber extends a.a.h.a_2 {
+public class TextSubscriber extends DisposableObserver {
 
     private ObjectCallback listener;
 

@@ -41,7 +41,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // connected network that is neither wifi nor mobile keeps the state at -1.
                 if (netWorkState != networkState) {
                     networkState = netWorkState;
-                    EventBus.a().c(new ResultCode(networkState));
+                    EventBus.getDefault().post(new ResultCode(networkState));
                 }
             }
         }

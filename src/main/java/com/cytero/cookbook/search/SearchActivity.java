@@ -22,7 +22,7 @@ import com.solrovia.commonlib.utils.SimpleTextWatcher;
 import com.solrovia.commonlib.widget.CustomLinearLayoutManager;
 import com.solrovia.commonlib.widget.LoadingView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.text.chinese.converter.ChineseConverter;
+import com.chinese.text.convert.ChineseConverter;
 import com.cynelin.api.error.ErrorInfo;
 import com.cynelin.net.callback.ParsedCallback;
 import com.cynelin.net.util.DataChecker;

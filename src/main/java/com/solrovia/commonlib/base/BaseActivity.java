@@ -3,7 +3,7 @@ package com.solrovia.commonlib.base;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
  * Base for app activities. It makes the bars translucent before the window is built and reports
  * page resume and pause to analytics.
  */
-public class BaseActivity extends e {
+public class BaseActivity extends FragmentActivity {
 
     private boolean tintStatusBar = true;
     private int statusBarColor = Color.WHITE;

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 
 /**
  * Keeps one inflated rootView across view recreation, so the layout is inflated again only after
- * v() clears it.
+ * onDestroy() clears it.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -47,8 +47,8 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Detaches the kept view from its old parent so a later onCreateView can return it
             // without an already-has-parent error.
@@ -62,8 +62,8 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         if(rootView instanceof ViewGroup) {
             ((ViewGroup) rootView).removeAllViewsInLayout();
         }
@@ -72,13 +72,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
 
         try {
-            // Sets Fragment's field "u" to null. A missing field or an access failure is rethrown
+            // Sets Fragment's field "mChildFragmentManager" to null. A missing field or an access failure is rethrown
             // unchecked.
-            Field childFragmentManager = Fragment.class.getDeclaredField("u");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 

@@ -4,11 +4,20 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.File;
 
-public class GlideImageLoaderModule implements com.bumptech.glide.e.a_2 {
+public class GlideImageLoaderModule implements GlideModule {
     /**
      * The path is built once, when the class loads, from the external storage root plus
      * glidecache/.
@@ -30,17 +39,17 @@ public class GlideImageLoaderModule implements com.bumptech.glide.e.a_2 {
     }
 
     @Override
-    public void a(Context context, i_2 glide) {
+    public void registerComponents(Context context, Glide glide) {
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.j builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         createDir(CACHE_DIR);
 
         // 获得系统分配给的应用的内存
-        com.bumptech.glide.load.b.b.i calc = new com.bumptech.glide.load.b.b.i(context);
-        int maxMemory = calc.a();
-        int maxBitmapSize = calc.b();
+        MemorySizeCalculator calc = new MemorySizeCalculator(context);
+        int maxMemory = calc.getMemoryCacheSize();
+        int maxBitmapSize = calc.getBitmapPoolSize();
         // 给LruMemoryCache分配*1.2倍内存
         int MemoryCacheSize = (int) (maxMemory * 1.2);
         // 给BitmapPool分配*1.2倍的内存
@@ -52,18 +61,18 @@ public class GlideImageLoaderModule implements com.bumptech.glide.e.a_2 {
         Log.d("GlideImageLoaderModule", "BitmapPoolSize=" + BitmapPoolSize);
 
         // 设置自定义内存大小
-        builder.a(new com.bumptech.glide.load.b.b.g(MemoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(MemoryCacheSize));
         // 设置自定义内存大小
-        builder.a(new com.bumptech.glide.load.b.a.f(BitmapPoolSize));
+        builder.setBitmapPool(new LruBitmapPool(BitmapPoolSize));
 
         // 设置Bitmap格式为RGB_565
-        builder.a(com.bumptech.glide.load.a_2.PREFER_RGB_565);
+        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
 
         // 磁盘缓存使用外部存储的 glidecache 目录
-        builder.a(new com.bumptech.glide.load.b.b.a_2.a_3() {
+        builder.setDiskCache(new DiskCache.Factory() {
 
             @Override
-            public com.bumptech.glide.load.b.b.a_2 a() {
+            public DiskCache build() {
                 // The directory is checked again because this can run later than createDir, and
                 // the folder may be gone by then.
                 File file = new File(CACHE_DIR);
@@ -71,11 +80,11 @@ public class GlideImageLoaderModule implements com.bumptech.glide.e.a_2 {
                     file.mkdirs();
                 }
                 // 100 * 1024 * 1024 = 104,857,600 bytes, which is 100 MiB.
-                return com.bumptech.glide.load.b.b.e.a(file, 100 * 1024 * 1024);
+                return DiskLruCacheWrapper.get(file, 100 * 1024 * 1024);
             }
         });
 
-        builder.a(new com.bumptech.glide.load.b.c.a_2(3));
+        builder.setResizeService(new FifoPriorityThreadPoolExecutor(3));
 
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.util.Util;
 
 /**
  * Singleton entry point for image loads. Every public call does nothing when canLoad is false.
@@ -15,36 +18,36 @@ public class ImageLoader {
     private ImageLoader() {
     }
 
-    private com.bumptech.glide.d_2<String> buildRequest(Context context, String url, int placeholder, int errResId, int width, int height) {
+    private DrawableTypeRequest<String> buildRequest(Context context, String url, int placeholder, int errResId, int width, int height) {
 
-        com.bumptech.glide.d_2<String> glideRequest = i_2.b(context).a(url);
+        DrawableTypeRequest<String> glideRequest = Glide.with(context).load(url);
         // The size is applied only when each side is positive or Integer.MIN_VALUE. For example, 0
         // and 0 leave the size unset.
         if ((width > 0 || width == Integer.MIN_VALUE) && (height > 0 || height == Integer.MIN_VALUE)) {
-            glideRequest.a(width, height);
+            glideRequest.override(width, height);
         }
-        glideRequest.d();
+        glideRequest.dontAnimate();
         // A resource id of 0 or below means no placeholder. errResId follows the same rule.
         if (placeholder > 0) {
-            glideRequest.a(placeholder);
+            glideRequest.placeholder(placeholder);
         }
         if (errResId > 0) {
-            glideRequest.b(errResId);
+            glideRequest.error(errResId);
         }
 
         return glideRequest;
     }
 
-    private com.bumptech.glide.d_2<String> buildRequestWithCache(Context context, String url, int placeholder, int errResId, int width, int height, boolean sourceCache) {
+    private DrawableTypeRequest<String> buildRequestWithCache(Context context, String url, int placeholder, int errResId, int width, int height, boolean sourceCache) {
 
-        com.bumptech.glide.d_2<String> glideRequest = buildRequest(context, url, placeholder, errResId, width, height);
-        // sourceCache chooses between the SOURCE and RESULT values of b_2.
+        DrawableTypeRequest<String> glideRequest = buildRequest(context, url, placeholder, errResId, width, height);
+        // sourceCache chooses between the SOURCE and RESULT values of DiskCacheStrategy.
         if (sourceCache) {
-            glideRequest.a(com.bumptech.glide.load.b.b_2.SOURCE);
-            glideRequest.k();
+            glideRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            glideRequest.fitCenter();
         } else {
-            glideRequest.j();
-            glideRequest.a(com.bumptech.glide.load.b.b_2.RESULT);
+            glideRequest.centerCrop();
+            glideRequest.diskCacheStrategy(DiskCacheStrategy.RESULT);
         }
 
         return glideRequest;
@@ -85,27 +88,27 @@ public class ImageLoader {
     }
 
     private boolean canLoad(Context context) {
-        // Both h.b() and a live context are required.
-        return com.bumptech.glide.i.h.b() && !isDestroyed2(context);
+        // Both Util.isOnMainThread() and a live context are required.
+        return Util.isOnMainThread() && !isDestroyed2(context);
     }
 
     public void clearMemoryCache(Context context) {
         if (canLoad(context)) {
-            i_2.b(context).b();
+            Glide.get(context).clearMemory();
         }
     }
 
     public void load(Context context, ImageView imageView, String url) {
         if (canLoad(context)) {
-            com.bumptech.glide.d_2<String> requst = buildRequest(context, url, 0, 0, 0, 0);
-            requst.a(imageView);
+            DrawableTypeRequest<String> requst = buildRequest(context, url, 0, 0, 0, 0);
+            requst.into(imageView);
         }
     }
 
     public void load(Context context, ImageView imageView, String url, int placeholderId, int errorId, int width, int height, boolean sourceCache) {
         if (canLoad(context)) {
-            com.bumptech.glide.d_2<String> requst = buildRequestWithCache(context, url, placeholderId, errorId, width, height, sourceCache);
-            requst.a(imageView);
+            DrawableTypeRequest<String> requst = buildRequestWithCache(context, url, placeholderId, errorId, width, height, sourceCache);
+            requst.into(imageView);
         }
     }
 

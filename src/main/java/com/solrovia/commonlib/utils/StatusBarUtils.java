@@ -1,0 +1,40 @@
+package com.solrovia.commonlib.utils;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Status bar colour and icon shade.
+ */
+public class StatusBarUtils {
+
+    /**
+     * Paints the status bar; a light colour gets dark icons so that they stay readable.
+     */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(color);
+        double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+        if (luminance > 0.5) {
+            setLightSystemBars(activity);
+        }
+    }
+
+    /**
+     * Dark status bar icons over a light, see-through bar.
+     */
+    public static void setLightSystemBars(Activity activity) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}

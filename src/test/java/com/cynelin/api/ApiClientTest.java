@@ -1,0 +1,112 @@
+package com.cynelin.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cynelin.api.error.ErrorInfo;
+import com.cynelin.net.callback.ParsedCallback;
+import com.cynelin.net.api.model.base.ApiResponse;
+import com.cytero.cookbook.TestApp;
+import com.cytero.cookbook.detail.request.DetailRequest;
+import com.cytero.cookbook.home.model.HomeData;
+import com.cytero.cookbook.network.ResultTypes;
+import com.cytero.cookbook.request.DefaultRequest;
+import com.cytero.cookbook.zt.request.ZtListRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.Locale;
+
+/**
+ * Requests sent through the app's request classes to the stand-in recipe server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientTest {
+
+    static class Recorder<T extends ApiResponse> extends ParsedCallback<T> {
+        T data;
+        ErrorInfo error;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onFailure(ErrorInfo error) {
+            this.error = error;
+        }
+
+        void await() throws Exception {
+            TestApp.await(() -> data != null || error != null);
+        }
+    }
+
+    static class HomeRecorder extends Recorder<ResultTypes.CategoryResult> {
+    }
+
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void homeDataArrivesParsed() throws Exception {
+        HomeRecorder callback = new HomeRecorder();
+        new DefaultRequest().send(callback);
+        callback.await();
+
+        HomeData home = callback.data.getData();
+        assertEquals(0, callback.data.getCode());
+        assertEquals(4, home.getBanner().size());
+        assertFalse(home.getCookbookList().isEmpty());
+        assertFalse(home.getNewZt().isEmpty());
+        assertFalse(home.getHotZt().isEmpty());
+        assertTrue(home.getCookbookList().get(0).getTitlepic().startsWith(TestApp.server.baseUrl() + "/"));
+    }
+
+    @Test
+    public void errorsReachOnFailureWithTheirCodes() throws Exception {
+        Recorder<ResultTypes.DetailResult> unknown = new Recorder<ResultTypes.DetailResult>() {
+        };
+        new DetailRequest("999999").send(unknown);
+        unknown.await();
+        assertEquals(1, unknown.error.code);
+        assertNotNull(unknown.error.message);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Recorder<ResultTypes.TopicListResult> refused = new Recorder<ResultTypes.TopicListResult>() {
+        };
+        new ZtListRequest(1, "http://127.0.0.1:" + closedPort + "/e/extend/api/index.php?m=zt&c=news").send(refused);
+        refused.await();
+        assertEquals(-1002, refused.error.code);
+    }
+
+    @Test
+    public void traditionalLocaleConvertsTheAnswer() throws Exception {
+        HomeRecorder simplified = new HomeRecorder();
+        new DefaultRequest().send(simplified);
+        simplified.await();
+
+        Locale.setDefault(Locale.TAIWAN);
+        HomeRecorder traditional = new HomeRecorder();
+        new DefaultRequest().send(traditional);
+        traditional.await();
+
+        String before = simplified.data.getData().getBanner().get(0).getTitle();
+        String after = traditional.data.getData().getBanner().get(0).getTitle();
+        assertFalse(before.equals(after));
+        assertEquals(com.github.houbb.opencc4j.util.ZhConverterUtil.toTraditional(before), after);
+    }
+}
