@@ -70,7 +70,7 @@ public class ApiClientTest {
         assertFalse(home.getCookbookList().isEmpty());
         assertFalse(home.getNewZt().isEmpty());
         assertFalse(home.getHotZt().isEmpty());
-        assertTrue(home.getCookbookList().get(0).getTitlepic().startsWith(TestApp.server.baseUrl() + "/"));
+        assertTrue(home.getCookbookList().get(0).getTitlepic().startsWith(TestApp.server().baseUrl() + "/"));
     }
 
     @Test

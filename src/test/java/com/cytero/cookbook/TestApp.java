@@ -2,31 +2,20 @@ package com.cytero.cookbook;
 
 import android.os.Looper;
 
-import com.cynelin.config.HostConfig;
-
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
 
+import recipeserver.HostApp;
 import recipeserver.RecipeServer;
 
 /**
- * The app as Robolectric creates it for each test, with the stand-in recipe server started once
- * and HostConfig pointed at it before CookBookApp sends its first request.
+ * Test helpers: the stand-in server that HostApp started, and a wait on the main looper.
  */
-public class TestApp extends CookBookApp {
+public class TestApp {
 
-    public static RecipeServer server;
-
-    @Override
-    public void onCreate() {
-        synchronized (TestApp.class) {
-            if (server == null) {
-                server = RecipeServer.start();
-                HostConfig.baseUrl = server.baseUrl();
-            }
-        }
-        super.onCreate();
+    public static RecipeServer server() {
+        return HostApp.server;
     }
 
     /**
