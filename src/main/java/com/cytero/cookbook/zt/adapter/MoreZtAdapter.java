@@ -106,7 +106,7 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         AdManager.loadAd(context, 1, adRequestBuilder, new AdListener() {
             @Override
-            public void onError(int error, String msg) {
+            public void onAdFailed(int error, String msg) {
             }
 
             @Override

@@ -1,0 +1,11 @@
+package com.ad.sdk;
+
+/** Stand-in for the ad SDK's callbacks under com.ad.sdk (not served): the adapter's listeners under these names. */
+public class AdCallbacks {
+    /** Native ad listener. */
+    public interface AdListener extends com.adsdk.core.listener.NativeAdListener {
+    }
+
+    public interface BannerAdListener extends com.adsdk.core.listener.BannerAdListener {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ads.core;
+
+/** Stand-in for the ad SDK's ad request under com.ads.core (not served): com.ad.core's request under these names. */
+public class AdRequest {
+    public static class Builder extends com.ad.core.AdRequestBuilder.Builder {
+    }
+
+    public static class NativeBuilder extends Builder {
+    }
+}

@@ -1,0 +1,12 @@
+package com.adsdk.core.listener;
+
+import android.view.View;
+
+/** Stand-in for the ad SDK's native ad listener (not served); onAdLoaded gets the built ad view. */
+public interface NativeAdListener {
+    void onAdLoaded(View view);
+
+    void onAdFailed(int errorCode, String message);
+
+    void onAdClicked();
+}

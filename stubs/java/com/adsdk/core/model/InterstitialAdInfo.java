@@ -1,0 +1,14 @@
+package com.adsdk.core.model;
+
+/** Stand-in for the ad SDK's interstitial request (not served): its unit id. */
+public class InterstitialAdInfo {
+    private final String adUnitId;
+
+    public InterstitialAdInfo(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}
