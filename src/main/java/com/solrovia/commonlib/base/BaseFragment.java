@@ -1,10 +1,13 @@
 package com.solrovia.commonlib.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.solrovia.commonlib.CommonLib;
 
 import java.lang.reflect.Field;
 
@@ -44,6 +47,37 @@ public abstract class BaseFragment extends Fragment {
      */
     public abstract void initView(View view);
 
+    /***
+     * The activity the fragment is in, or the application context while it is detached.
+     */
+    public Context getHostContext() {
+        Context activity = getActivity();
+        return activity != null ? activity : CommonLib.appContext;
+    }
+
+    /***
+     * Called when the page is shown or hidden, by a pager (setUserVisibleHint) or by a
+     * show/hide transaction (onHiddenChanged), once the view exists. Does nothing here.
+     */
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A pager sets the hint before the fragment has a view; initView covers that first show.
+        if (rootView != null) {
+            onVisibilityChanged(isVisibleToUser);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (rootView != null) {
+            onVisibilityChanged(!hidden);
+        }
+    }
 
 
     @Override

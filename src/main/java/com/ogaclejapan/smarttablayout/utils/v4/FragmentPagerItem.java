@@ -1,4 +1,4 @@
-package com.ogaclejapan.smarttablayout.a.a;
+package com.ogaclejapan.smarttablayout.utils.v4;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 /**
  * An implementation class for creating Fragments
  */
-public class a_2 extends com.ogaclejapan.smarttablayout.a.a_2 {
+public class FragmentPagerItem extends com.ogaclejapan.smarttablayout.utils.PagerItem {
 
   private final String b;
   private final Bundle c;
@@ -17,7 +17,7 @@ public class a_2 extends com.ogaclejapan.smarttablayout.a.a_2 {
    */
   public String a;
 
-  protected a_2(CharSequence title, String titleStr, float width, String className,
+  protected FragmentPagerItem(CharSequence title, String titleStr, float width, String className,
                 Bundle args) {
     super(title, width);
     this.b = className;
@@ -25,25 +25,25 @@ public class a_2 extends com.ogaclejapan.smarttablayout.a.a_2 {
     this.a = titleStr;
   }
 
-  public static a_2 a(CharSequence title, float width,
+  public static FragmentPagerItem of(CharSequence title, float width,
                       Class<? extends Fragment> clazz) {
     // A fresh empty Bundle is used, so a() always has one to write the position into.
-    return a(title, width, clazz, new Bundle());
+    return of(title, width, clazz, new Bundle());
   }
 
-  public static a_2 a(CharSequence title, float width,
+  public static FragmentPagerItem of(CharSequence title, float width,
                       Class<? extends Fragment> clazz, Bundle args) {
-    return new a_2(title, title.toString(), width, clazz.getName(), args);
+    return new FragmentPagerItem(title, title.toString(), width, clazz.getName(), args);
   }
 
-  public static a_2 a(CharSequence title, Class<? extends Fragment> clazz) {
+  public static FragmentPagerItem of(CharSequence title, Class<? extends Fragment> clazz) {
     // Width defaults to 1f when it is not given.
-    return a(title, 1f, clazz);
+    return of(title, 1f, clazz);
   }
 
-  public static a_2 a(CharSequence title, Class<? extends Fragment> clazz,
+  public static FragmentPagerItem of(CharSequence title, Class<? extends Fragment> clazz,
                       Bundle args) {
-    return a(title, 1f, clazz, args);
+    return of(title, 1f, clazz, args);
   }
 
   static void a(Bundle args, int position) {

@@ -1,0 +1,35 @@
+package com.zzhoujay.richtext;
+
+/**
+ * Stand-in for the RichText library's ImageHolder (com.zzhoujay.richtext.ImageHolder): one image
+ * of the text, with the size it is drawn at. A fix callback may change that size before the image
+ * is drawn.
+ */
+public class ImageHolder {
+
+    public enum ScaleType {
+        /** Fills the holder's size, cutting off what sticks out on either side. */
+        center_crop
+    }
+
+    /** The image's size as the fix callback receives it with onSizeReady. */
+    public static class SizeHolder {
+    }
+
+    final String source;
+    final int position;
+    int width;
+    int height;
+
+    ImageHolder(String source, int position, int width, int height) {
+        this.source = source;
+        this.position = position;
+        this.width = width;
+        this.height = height;
+    }
+
+    /** setHeight: 0 leaves the image no room in the text. */
+    public void b(int height) {
+        this.height = height;
+    }
+}
