@@ -24,7 +24,7 @@ public class EntranceActivity extends Activity {
         splashView = (LottieAnimationView) findViewById(R.id.lottie_view);
         splashView.setAnimation("data.json");
         splashView.setImageAssetsFolder("images/");
-        splashView.b();
+        splashView.playAnimation();
     }
 
     private void scheduleJump() {

@@ -145,23 +145,23 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            if (!fragment.m()) {
-                transaction.b(currentFragment).a(android.support.coreui.R.id.right_side, fragment);
+            if (!fragment.isAdded()) {
+                transaction.hide(currentFragment).add(android.support.coreui.R.id.right_side, fragment);
             } else {
-                transaction.b(currentFragment).c(fragment);
+                transaction.hide(currentFragment).show(fragment);
             }
         } else {
-            if (!fragment.m()) {
-                transaction.a(android.support.coreui.R.id.right_side, fragment);
+            if (!fragment.isAdded()) {
+                transaction.add(android.support.coreui.R.id.right_side, fragment);
             } else {
-                transaction.c(fragment);
+                transaction.show(fragment);
             }
         }
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
         currentFragment = fragment;
-        transaction.d();
+        transaction.commit();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setImmersiveMode(false);
+        setImmersive(false);
         setContentView(com.reddit360.cookbook.R.layout.activity_main);
 
         PrivacyControl.show(this);

@@ -61,7 +61,7 @@ public class ClassifyFragment extends DefaultFragment {
     }
 
     private void initViews() {
-        context = h();
+        context = getActivity();
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview1);
         mLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);

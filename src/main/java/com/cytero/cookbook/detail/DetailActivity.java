@@ -155,7 +155,7 @@ public class DetailActivity extends BaseActivity {
         header = new DetailHeader(this);
         // If the header is added, it scrolls with the list as its first row.
         if (header.getRootView() != null) {
-            recyclerView.m(header.getRootView());
+            recyclerView.addHeaderView(header.getRootView());
         }
         header.updateCollectState(collected);
     }
@@ -170,7 +170,7 @@ public class DetailActivity extends BaseActivity {
                 loadDetail(true, true);
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // totalDy is the net scroll since the list was created. Scrolling down adds to it and
             // scrolling up subtracts from it.
             int totalDy;

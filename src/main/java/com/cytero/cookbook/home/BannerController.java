@@ -97,12 +97,12 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
         pageIndicator = (SquarePageIndicator) rootView.findViewById(android.support.design.R.id.design_menu_item_action_area_stub);
         // Replace the pager's scroller and halve its minimum fling velocity through reflection
         try {
-            Field field = ViewPager.class.getDeclaredField ("m");
+            Field field = ViewPager.class.getDeclaredField ("mScroller");
             field.setAccessible (true);
             FixedDurationScroller scroller = new FixedDurationScroller (viewPager.getContext(), new AccelerateInterpolator());
             field.set(viewPager, scroller);
 
-            Field flingDistance = ViewPager.class.getDeclaredField("M");
+            Field flingDistance = ViewPager.class.getDeclaredField("mMinimumVelocity");
             flingDistance.setAccessible(true);
             int defaultFlingDeistance = ViewConfiguration.get(activity).getScaledMinimumFlingVelocity();
             // Integer division: 75 becomes 37.

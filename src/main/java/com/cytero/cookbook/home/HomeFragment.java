@@ -59,7 +59,7 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
                 if (showLoading) {
                     loadingView.setState(2);
                 }
-                recyclerView.z();
+                recyclerView.refreshComplete();
             }
 
             @Override
@@ -80,7 +80,7 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
                 if (showData) {
                     showHomeData(homeData);
                 }
-                recyclerView.z();
+                recyclerView.refreshComplete();
             }
         });
     }
@@ -135,11 +135,11 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
 
     @Override
     public void initView(View rootView) {
-        context = h();
-        searchView = (LinearLayout) contentView.findViewById(android.support.design.R.id.wrap_content);
+        context = getActivity();
+        searchView = (LinearLayout) rootView.findViewById(android.support.design.R.id.wrap_content);
         searchView.setOnClickListener(this);
-        loadingView = (LoadingView) contentView.findViewById(R.id.loading_view);
-        recyclerView = (XRecyclerView) contentView.findViewById(R.id.recyclerview);
+        loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
+        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(3);
         recyclerView.setLoadingMoreEnabled(false);
@@ -149,10 +149,10 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        bannerController = new BannerController(h());
+        bannerController = new BannerController(getActivity());
         // The banner block is added as a header only when its view was inflated.
         if (bannerController.getRootView() != null) {
-            recyclerView.m(bannerController.getRootView());
+            recyclerView.addHeaderView(bannerController.getRootView());
         }
         homeAdapter = new HomeAdapter(context);
         recyclerView.setAdapter(homeAdapter);
@@ -166,7 +166,7 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == android.support.design.R.id.wrap_content) {
-            a(new Intent(context, SearchActivity.class));
+            startActivity(new Intent(context, SearchActivity.class));
         }
     }
 }

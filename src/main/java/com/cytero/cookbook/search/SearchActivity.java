@@ -128,11 +128,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         recyclerView.setLoadingMoreProgressStyle(3);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // 上拉加载
                 loadNextPage();
             }
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(ErrorInfo error) {
                 loadingView.setState(2);
-                recyclerView.z();
+                recyclerView.refreshComplete();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // results are not remembered.
                     saveHistory();
                     //刷新结束
-                    recyclerView.z();
+                    recyclerView.refreshComplete();
                     // Posted so the keyboard is hidden after the current UI work for the new
                     // items.
                     recyclerView.post(new Runnable() {
@@ -214,12 +214,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         request.send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo error) {
-                recyclerView.y();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(ResultTypes.RankListResult result) {
-                recyclerView.y();
+                recyclerView.loadMoreComplete();
                 // An empty result or an empty item list both end paging through setNoMore.
                 if (DataChecker.isEmpty(result)) {
                     recyclerView.setNoMore(true);

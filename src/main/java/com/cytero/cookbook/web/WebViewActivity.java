@@ -30,7 +30,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        setImmersionEnabled(false);
+        setImmersive(false);
         initImmersion();
         bindListeners();
         loadPage();

@@ -38,7 +38,7 @@ public class RankListFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        context = h();
+        context = getActivity();
 
         // Order matters: positionValue must be set before loadPage builds the request, and the
         // views must exist before setListeners attaches to them.
@@ -51,7 +51,7 @@ public class RankListFragment extends BaseFragment {
     private void resolveType(){
         // Types 0, 1 and 2 select the day, week and month lists. Any other value leaves
         // positionValue null, and that null is sent with the request.
-        int type = d().getInt("positionValue");
+        int type = getArguments().getInt("positionValue");
         switch (type) {
             case 0:
                 positionValue = "dayclick";

@@ -1,7 +1,7 @@
 package com.cytero.cookbook.rank.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,7 +19,7 @@ public class RankTabFragment extends DefaultFragment {
     private FragmentPagerItemAdapter pagerAdapter; //ViewPager适配器
     private FragmentPagerItems pages;
     private int[] titleResIds = {R.string.day_bang, R.string.zhou_bang, R.string.yue_bang};
-    private e host;
+    private FragmentActivity host;
     private FrameLayout container;  //承载TabLayout的容器
     private View tagView; //TabLayout View
 
@@ -48,7 +48,7 @@ public class RankTabFragment extends DefaultFragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new FragmentPagerItemAdapter(k(), buildPages());
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), buildPages());
         pager.setSmoothScroll(true);
         pager.setScanScroll(true);
         pager.setAdapter(pagerAdapter);
@@ -66,7 +66,7 @@ public class RankTabFragment extends DefaultFragment {
             // The key "positionValue" must match the one RankListFragment reads; index i picks the
             // day, week or month list.
             bundle.putInt("positionValue", i);
-            pages.add(FragmentPagerItem.of(a(titleResIds[i]), RankListFragment.class, bundle));
+            pages.add(FragmentPagerItem.of(getString(titleResIds[i]), RankListFragment.class, bundle));
         }
 
         return pages;
@@ -79,7 +79,7 @@ public class RankTabFragment extends DefaultFragment {
 
     @Override
     public void initView(View rootView) {
-        host = h();
+        host = getActivity();
         initTabs();
     }
 }
