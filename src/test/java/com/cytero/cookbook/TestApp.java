@@ -1,16 +1,23 @@
 package com.cytero.cookbook;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import recipeserver.HostApp;
 import recipeserver.RecipeServer;
 
 /**
- * Test helpers: the stand-in server that HostApp started, and a wait on the main looper.
+ * Test helpers: the stand-in server that HostApp started, a wait on the main looper, and a look
+ * at what a screen shows.
  */
 public class TestApp {
 
@@ -32,6 +39,67 @@ public class TestApp {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Measures and lays out the activity's window at the screen's size, so lists bind their rows.
+     */
+    public static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        int height = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        return root;
+    }
+
+    /**
+     * The texts of the shown TextViews under view, in layout order.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts, null);
+        return texts;
+    }
+
+    /**
+     * The shown TextView under view whose text is text, or null.
+     */
+    public static TextView find(View view, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(view, new ArrayList<String>(), text == null ? null : found);
+        for (TextView textView : found) {
+            if (text.contentEquals(textView.getText())) {
+                return textView;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the activity shows text, laying it out on each turn, and returns its view.
+     */
+    public static TextView awaitText(final Activity activity, final String text) throws Exception {
+        await(() -> find(layout(activity), text) != null);
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void collect(View view, List<String> texts, List<TextView> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add((TextView) view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, views);
+            }
         }
     }
 }
