@@ -4,22 +4,11 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * A vertical LinearLayoutManager whose scrolling can be switched off.
+ * The vertical LinearLayoutManager the app's lists use.
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
 
-    private boolean scrollEnabled = true;
-
     public CustomLinearLayoutManager(Context context) {
         super(context);
-    }
-
-    public void setScrollEnabled(boolean enabled) {
-        this.scrollEnabled = enabled;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return scrollEnabled && super.canScrollVertically();
     }
 }
