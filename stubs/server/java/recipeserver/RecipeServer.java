@@ -28,6 +28,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -48,6 +50,7 @@ public class RecipeServer {
     private final JSONArray topics;
     private final JSONArray banners;
     private final byte[] placeholderPng;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private RecipeServer(JSONObject data) throws IOException {
         categories = data.getJSONArray("categories");
@@ -82,6 +85,15 @@ public class RecipeServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** For a test's own use: while set, requests for m/c answer HTTP 500. */
+    public void setFailing(String m, String c, boolean failing) {
+        if (failing) {
+            this.failing.add(m + "/" + c);
+        } else {
+            this.failing.remove(m + "/" + c);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -96,6 +108,10 @@ public class RecipeServer {
                 parseForm(ex.getRequestURI().getRawQuery(), params);
                 if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                     parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+                }
+                if (failing.contains(params.get("m") + "/" + params.get("c"))) {
+                    ex.sendResponseHeaders(500, -1);
+                    return;
                 }
                 JSONObject body = new JSONObject(true);
                 try {

@@ -54,6 +54,17 @@ public abstract class ScreenTest {
         }
     }
 
+    /**
+     * Closes the activity for good, as when the user leaves the app, so that it can start anew.
+     */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity && !activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     @After
     public void closeActivities() {
         for (ActivityController<?> controller : started) {

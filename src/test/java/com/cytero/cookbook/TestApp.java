@@ -2,6 +2,8 @@ package com.cytero.cookbook;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +86,21 @@ public class TestApp {
     public static TextView awaitText(final Activity activity, final String text) throws Exception {
         await(() -> find(layout(activity), text) != null);
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * A finger dragging the list down by 500 px and letting go, as a pull to refresh. It starts 200
+     * px below the list's top, clear of a banner pager there (a pager keeps a touch while it settles).
+     */
+    public static void pullDown(View list) {
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 16, action, x, 200 + Math.min(step, 10) * 50, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private static void collect(View view, List<String> texts, List<TextView> views) {
