@@ -36,7 +36,8 @@ public class LaunchTest extends ScreenTest {
         TestApp.awaitText(main, home.getHotZt().get(0).getZtname());
         ViewPager banners = (ViewPager) main.findViewById(R.id.view_pager);
         assertTrue(banners.isShown());
-        assertEquals(home.getBanner().size() * 1000, banners.getCurrentItem());
+        // The pager starts at size * 1000 and auto-scrolls from there.
+        assertEquals(home.getBanner().size(), banners.getCurrentItem() / 1000);
 
         main.findViewById(R.id.ll_rank).performClick();
         TestApp.awaitText(main, main.getString(R.string.day_bang));

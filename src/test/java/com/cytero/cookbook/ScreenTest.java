@@ -55,6 +55,15 @@ public abstract class ScreenTest {
     }
 
     /**
+     * Starts the app from its launcher as a user does and returns its main screen.
+     */
+    protected MainActivity startApp() throws Exception {
+        final Activity entrance = launch(EntranceActivity.class, new Intent(Intent.ACTION_MAIN));
+        TestApp.await(() -> shadowOf(entrance).peekNextStartedActivity() != null);
+        return (MainActivity) follow(entrance);
+    }
+
+    /**
      * Closes the activity for good, as when the user leaves the app, so that it can start anew.
      */
     protected void close(Activity activity) {

@@ -3,6 +3,7 @@ package com.cytero.cookbook;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,35 @@ public class TestApp {
     public static TextView awaitText(final Activity activity, final String text) throws Exception {
         await(() -> find(layout(activity), text) != null);
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps view where a user would: on the nearest view up its parents that handles clicks.
+     */
+    public static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            if (!(target.getParent() instanceof View)) {
+                throw new AssertionError("nothing to tap");
+            }
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /**
+     * The text of the view with the id in each laid out row of the list, top to bottom.
+     */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View view = row.findViewById(id);
+            if (view instanceof TextView && row.getBottom() > 0 && row.getTop() < list.getHeight()) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
     }
 
     /**

@@ -1,0 +1,119 @@
+package com.cytero.cookbook;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cytero.cookbook.db.DbManager;
+import com.cytero.cookbook.home.model.HomeData;
+import com.cytero.cookbook.navigation.IntentNavigator;
+import com.cytero.cookbook.network.ResultTypes;
+import com.google.android.gms.ads.j;
+import com.reddit360.cookbook.R;
+import com.solrovia.commonlib.utils.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Native ads in list rows: rows 5 and 10 of each home topic section, rows 8 and 16 of a recipe
+ * list; none without fill or with ads off.
+ */
+@Config(qualifiers = "w360dp-h640dp")
+public class AdRowsTest extends ScreenTest {
+
+    private static final String HEADLINE = "今日推荐";
+
+    @After
+    public void clearFill() {
+        j.clearTestFill();
+    }
+
+    /**
+     * Starts the app with ten new and ten hot topics stored from an earlier visit (the server's
+     * home data holds four of each).
+     */
+    private MainActivity startWithTenTopics() throws Exception {
+        HomeData home = homeData().getData();
+        home.setNewZt(fetch("m=zt&c=news&page=1", ResultTypes.TopicListResult.class).getData());
+        home.setHotZt(fetch("m=zt&c=good&page=1", ResultTypes.TopicListResult.class).getData());
+        DbManager.getInstance().putObject("homeData", home);
+        MainActivity main = startApp();
+        RecyclerView topics = (RecyclerView) main.findViewById(R.id.recyclerview);
+        TestApp.await(() -> topics.getAdapter().getItemCount() > 20);
+        return main;
+    }
+
+    /** Opens the hot recipes and pages on to the second page. */
+    private Activity openHotRecipes(MainActivity main) throws Exception {
+        IntentNavigator.openMoreByHots(main, main.getString(R.string.hots_cookbook));
+        Activity hots = follow(main);
+        RecyclerView list = (RecyclerView) hots.findViewById(R.id.recycler_view);
+        TestApp.await(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollBy(0, 100000);
+        TestApp.layout(hots);
+        TestApp.await(() -> list.getAdapter().getItemCount() > 20);
+        return hots;
+    }
+
+    /**
+     * The rows whose ad slot shows the ad, found by scrolling the list from its top. Labels are
+     * row numbers counted from 1 after skip rows; a section is counted anew every sectionSize rows.
+     */
+    private static Set<String> adRows(Activity screen, RecyclerView list, int slot, int skip, int sectionSize) {
+        Set<String> rows = new TreeSet<>();
+        list.scrollToPosition(0);
+        TestApp.layout(screen);
+        for (int step = 0; step < 24; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                View ad = row.findViewById(slot);
+                if (ad != null && ad.isShown() && TestApp.find(ad, HEADLINE) != null) {
+                    int index = list.getChildViewHolder(row).getAdapterPosition() - skip;
+                    rows.add(index / sectionSize + ":" + (index % sectionSize + 1));
+                }
+            }
+            list.scrollBy(0, 300);
+            TestApp.layout(screen);
+        }
+        return rows;
+    }
+
+    private static Set<String> homeAdRows(Activity main) {
+        // The refresh row, the banner row and the picks row come before the topics.
+        return adRows(main, (RecyclerView) main.findViewById(R.id.recyclerview), android.support.coreui.R.id.right_side, 3, 10);
+    }
+
+    private static Set<String> listAdRows(Activity list) {
+        // The refresh row comes before the recipes.
+        return adRows(list, (RecyclerView) list.findViewById(R.id.recycler_view), R.id.right_side, 1, 100);
+    }
+
+    @Test
+    public void filledAdsShowInRowsFiveAndTenOfHomeTopicsAndEightAndSixteenOfLists() throws Exception {
+        j.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
+        MainActivity main = startWithTenTopics();
+        assertEquals(Set.of("0:5", "0:10", "1:5", "1:10"), homeAdRows(main));
+        assertEquals(Set.of("0:8", "0:16"), listAdRows(openHotRecipes(main)));
+    }
+
+    @Test
+    public void adsOffOrNoFillShowNoAdRows() throws Exception {
+        j.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
+        PrefsUtils.putBoolean2(CookBookApp.appContext, "isShowAd", false);
+        MainActivity main = startWithTenTopics();
+        assertEquals(Set.of(), homeAdRows(main));
+        assertEquals(Set.of(), listAdRows(openHotRecipes(main)));
+
+        // Ads on again, with nothing to fill them: a list opened now shows none either.
+        PrefsUtils.putBoolean2(CookBookApp.appContext, "isShowAd", true);
+        j.clearTestFill();
+        assertEquals(Set.of(), listAdRows(openHotRecipes(main)));
+    }
+}
