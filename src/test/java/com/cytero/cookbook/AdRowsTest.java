@@ -10,6 +10,7 @@ import com.cytero.cookbook.db.DbManager;
 import com.cytero.cookbook.home.model.HomeData;
 import com.cytero.cookbook.navigation.IntentNavigator;
 import com.cytero.cookbook.network.ResultTypes;
+import com.cytero.cookbook.zt.AdManager;
 import com.google.android.gms.ads.j;
 import com.reddit360.cookbook.R;
 import com.solrovia.commonlib.utils.PrefsUtils;
@@ -68,6 +69,9 @@ public class AdRowsTest extends ScreenTest {
      */
     private static Set<String> adRows(Activity screen, RecyclerView list, int slot, int skip, int sectionSize) {
         Set<String> rows = new TreeSet<>();
+        // Rows bound before the ads arrived show none until the list is bound again, as on a
+        // refresh; which rows those are depends on timing, so every row is bound anew here.
+        list.getAdapter().notifyDataSetChanged();
         list.scrollToPosition(0);
         TestApp.layout(screen);
         for (int step = 0; step < 24; step++) {
@@ -99,6 +103,8 @@ public class AdRowsTest extends ScreenTest {
     public void filledAdsShowInRowsFiveAndTenOfHomeTopicsAndEightAndSixteenOfLists() throws Exception {
         j.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
         MainActivity main = startWithTenTopics();
+        TestApp.await(() -> AdManager.getInstance().getMiddleAdViews().size() == 2
+                && AdManager.getInstance().getSecondAdViews().size() == 2);
         assertEquals(Set.of("0:5", "0:10", "1:5", "1:10"), homeAdRows(main));
         assertEquals(Set.of("0:8", "0:16"), listAdRows(openHotRecipes(main)));
     }

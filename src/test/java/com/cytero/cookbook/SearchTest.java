@@ -101,7 +101,7 @@ public class SearchTest extends ScreenTest {
         assertFalse(results().isShown());
         assertFalse(search.isFinishing());
         TestApp.tap(TestApp.find(TestApp.layout(search), "鸡"));
-        TestApp.await(() -> results().isShown());
+        TestApp.awaitText(search, served("鸡", 1).get(0).getTitle());
         search.onBackPressed();
         assertFalse(results().isShown());
         assertFalse(search.isFinishing());
