@@ -25,4 +25,16 @@ public abstract class b_2 {
 
     public void f() {
     }
+
+    /** Answers a load: a() when filled, else a(3), no fill; nothing for a null listener. */
+    static void answer(b_2 listener, boolean filled) {
+        if (listener == null) {
+            return;
+        }
+        if (filled) {
+            listener.a();
+        } else {
+            listener.a(3);
+        }
+    }
 }

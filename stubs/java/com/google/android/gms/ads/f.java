@@ -33,14 +33,7 @@ public class f extends FrameLayout {
         j.post(new Runnable() {
             @Override
             public void run() {
-                if (adListener == null) {
-                    return;
-                }
-                if (filled) {
-                    adListener.a();
-                } else {
-                    adListener.a(3);
-                }
+                b_2.answer(adListener, filled);
             }
         });
     }

@@ -30,14 +30,7 @@ public class i {
             @Override
             public void run() {
                 loaded = filled;
-                if (adListener == null) {
-                    return;
-                }
-                if (filled) {
-                    adListener.a();
-                } else {
-                    adListener.a(3);
-                }
+                b_2.answer(adListener, filled);
             }
         });
     }
