@@ -186,8 +186,8 @@ public class RecipeServer {
         JSONObject home = new JSONObject(true);
         home.put("banner", banners);
         home.put("cookbookList", cookbookItems(first(sorted(recipes, r -> r.getBooleanValue("pick"), "id"), 6)));
-        home.put("newZt", ztItems(first(sorted(topics, t -> true, "ztid"), 4)));
-        home.put("hotZt", ztItems(first(sorted(topics, t -> true, "hot"), 4)));
+        home.put("newZt", ztItems(first(sorted(topics, t -> true, "ztid"), 10)));
+        home.put("hotZt", ztItems(first(sorted(topics, t -> true, "hot"), 10)));
         return home;
     }
 

@@ -9,7 +9,6 @@ import com.adsdk.core.model.BannerAdInfo;
 import com.adsdk.core.model.InterstitialAdInfo;
 import com.adsdk.core.model.NativeAdInfo;
 import com.cynelin.ads.AdMobAdapter;
-import com.solrovia.commonlib.utils.PrefsUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,13 +53,10 @@ public class AdSdk {
         return adapter != null && adapter.isInterstitialAdLoaded(context, new InterstitialAdInfo(builder.adUnitId));
     }
 
-    /**
-     * Loads an ad of the type with no listener. The callers send preloads without checking the
-     * ads-off preference, so it is checked here.
-     */
+    /** Loads an ad of the type with no listener. */
     public static void preloadAd(Context context, int platform, int adType, String adUnitId) {
         AdAdapter adapter = adapters.get(platform);
-        if (adapter == null || !PrefsUtils.isShowAd(context)) {
+        if (adapter == null) {
             return;
         }
         if (adType == 0) {

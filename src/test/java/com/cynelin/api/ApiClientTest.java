@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cynelin.api.error.ErrorInfo;
+import com.cynelin.config.ApiUrls;
 import com.cynelin.net.callback.ParsedCallback;
 import com.cynelin.net.api.model.base.ApiResponse;
+import com.cynelin.net.request.MapRequest;
 import com.cytero.cookbook.TestApp;
 import com.cytero.cookbook.detail.request.DetailRequest;
 import com.cytero.cookbook.home.model.HomeData;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 
 /**
@@ -91,6 +94,28 @@ public class ApiClientTest {
         new ZtListRequest(1, "http://127.0.0.1:" + closedPort + "/e/extend/api/index.php?m=zt&c=news").send(refused);
         refused.await();
         assertEquals(-1002, refused.error.code);
+    }
+
+    @Test
+    public void mapRequestPostsItsBodyParams() throws Exception {
+        Recorder<ResultTypes.DetailResult> answer = new Recorder<ResultTypes.DetailResult>() {
+        };
+        // The id goes in the form body only, so the recipe is found only if the body was posted.
+        new MapRequest<Recorder<ResultTypes.DetailResult>>(ApiUrls.COOKBOOK_DETAIL_URL) {
+            @Override
+            public LinkedHashMap<String, String> getParams() {
+                return new LinkedHashMap<>();
+            }
+
+            @Override
+            public LinkedHashMap<String, String> getBodyParams() {
+                LinkedHashMap<String, String> body = new LinkedHashMap<>();
+                body.put("id", "13");
+                return body;
+            }
+        }.send(answer);
+        answer.await();
+        assertEquals("13", answer.data.getData().getId());
     }
 
     @Test

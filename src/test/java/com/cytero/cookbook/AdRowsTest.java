@@ -1,15 +1,15 @@
 package com.cytero.cookbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.cytero.cookbook.db.DbManager;
-import com.cytero.cookbook.home.model.HomeData;
 import com.cytero.cookbook.navigation.IntentNavigator;
-import com.cytero.cookbook.network.ResultTypes;
 import com.cytero.cookbook.zt.AdManager;
 import com.google.android.gms.ads.j;
 import com.reddit360.cookbook.R;
@@ -24,7 +24,7 @@ import java.util.TreeSet;
 
 /**
  * Native ads in list rows: rows 5 and 10 of each home topic section, rows 8 and 16 of a recipe
- * list; none without fill or with ads off.
+ * list; a topic's header banner; none without fill or with ads off.
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class AdRowsTest extends ScreenTest {
@@ -36,15 +36,8 @@ public class AdRowsTest extends ScreenTest {
         j.clearTestFill();
     }
 
-    /**
-     * Starts the app with ten new and ten hot topics stored from an earlier visit (the server's
-     * home data holds four of each).
-     */
+    /** Starts the app; the server's home data holds ten new and ten hot topics. */
     private MainActivity startWithTenTopics() throws Exception {
-        HomeData home = homeData().getData();
-        home.setNewZt(fetch("m=zt&c=news&page=1", ResultTypes.TopicListResult.class).getData());
-        home.setHotZt(fetch("m=zt&c=good&page=1", ResultTypes.TopicListResult.class).getData());
-        DbManager.getInstance().putObject("homeData", home);
         MainActivity main = startApp();
         RecyclerView topics = (RecyclerView) main.findViewById(R.id.recyclerview);
         TestApp.await(() -> topics.getAdapter().getItemCount() > 20);
@@ -107,6 +100,15 @@ public class AdRowsTest extends ScreenTest {
                 && AdManager.getInstance().getSecondAdViews().size() == 2);
         assertEquals(Set.of("0:5", "0:10", "1:5", "1:10"), homeAdRows(main));
         assertEquals(Set.of("0:8", "0:16"), listAdRows(openHotRecipes(main)));
+
+        // A topic's header shows a banner, which closing the topic releases.
+        IntentNavigator.openZtDetail(main, homeData().getData().getNewZt().get(0));
+        Activity topic = follow(main);
+        TestApp.await(() -> TestApp.find(TestApp.layout(topic).findViewById(R.id.right_side), HEADLINE) != null);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) topic.findViewById(R.id.right_side)).getChildAt(0);
+        close(topic);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

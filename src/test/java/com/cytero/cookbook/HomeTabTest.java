@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.cytero.cookbook.db.DbManager;
 import com.cytero.cookbook.detail.DetailActivity;
 import com.cytero.cookbook.home.model.BannerItem;
@@ -110,8 +113,10 @@ public class HomeTabTest extends ScreenTest {
         assertEquals(newTopic.getZtid(), ((ZtItem) assertOpened(ZtDetailActivity.class, null, null).getSerializableExtra("ztInfo")).getZtid());
         row(list, main.getString(R.string.news_zt)).findViewById(R.id.tv_more).performClick();
         assertOpened(MoreZtActivity.class, "title", main.getString(R.string.news_zt));
-        list.scrollBy(0, 2000);
-        TestApp.layout(main);
+        TestApp.await(() -> {
+            list.scrollBy(0, 500);
+            return TestApp.find(TestApp.layout(main), main.getString(R.string.hots_zt)) != null;
+        });
         ZtItem hotTopic = home.getHotZt().get(0);
         row(list, main.getString(R.string.hots_zt)).findViewById(R.id.rl_hots_zt).performClick();
         assertEquals(hotTopic.getZtid(), ((ZtItem) assertOpened(ZtDetailActivity.class, null, null).getSerializableExtra("ztInfo")).getZtid());
@@ -150,18 +155,36 @@ public class HomeTabTest extends ScreenTest {
         final HomeData home = homeData().getData();
         HomeData stored = homeData().getData();
         stored.getNewZt().get(0).setZtname("stored topic");
+        stored.getCookbookList().get(0).setTitle("stored pick");
+        stored.getCookbookList().get(0).setId("-1");
         DbManager.getInstance().putObject("homeData", stored);
 
         main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         TestApp.awaitText(main, "stored topic");
+        TestApp.awaitText(main, "stored pick");
         // The background load stores the new data but leaves the screen as it is.
         TestApp.await(() -> home.getNewZt().get(0).getZtname().equals(
                 DbManager.getInstance().getObject("homeData", HomeData.class).getNewZt().get(0).getZtname()));
         assertTrue(TestApp.texts(TestApp.layout(main)).contains("stored topic"));
+        // The picks' images are in, so nothing of theirs lays the grid out again later.
+        ViewGroup grid = (ViewGroup) main.findViewById(android.support.design.R.id.scrollIndicatorUp);
+        TestApp.await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (!(((ImageView) grid.getChildAt(i).findViewById(android.support.design.R.id.snackbar_text)).getDrawable() instanceof GlideBitmapDrawable)) {
+                    return false;
+                }
+            }
+            return grid.getChildCount() > 0;
+        });
 
         TestApp.pullDown(main.findViewById(R.id.recyclerview));
         TestApp.awaitText(main, home.getNewZt().get(0).getZtname());
         assertNull(TestApp.find(main.getWindow().getDecorView(), "stored topic"));
+        // The picks grid shows the server's picks too, and its first cell opens the server's recipe.
+        CookbookItem pick = home.getCookbookList().get(0);
+        TestApp.tap(TestApp.awaitText(main, pick.getTitle()));
+        assertOpened(DetailActivity.class, "COOK_BOOK_ID", pick.getId());
+        assertNull(TestApp.find(main.getWindow().getDecorView(), "stored pick"));
     }
 
     /** The list row that shows text. */

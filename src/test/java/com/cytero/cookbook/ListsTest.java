@@ -114,6 +114,17 @@ public class ListsTest extends ScreenTest {
         assertEquals(ingredient, TestApp.texts(TestApp.layout(byIngredient)).get(0));
         pagesThrough(byIngredient, "m=cookbook&c=ingredients&ingredients=" + URLEncoder.encode(ingredient, "UTF-8"));
 
+        // The ingredient grid sets no retry listener, so its failed load offers no retry.
+        TestApp.server().setFailing("ingredients", "list", true);
+        try {
+            TestApp.tap(TestApp.awaitText(main, "蔬菜"));
+            Activity failed = follow(main);
+            TestApp.awaitText(failed, failed.getString(R.string.loading_view_failed));
+            assertFalse(failed.findViewById(R.id.loading_view_retry).isShown());
+        } finally {
+            TestApp.server().setFailing("ingredients", "list", false);
+        }
+
         // A list whose load failed offers a retry, which loads it once the server answers again.
         main.findViewById(android.support.design.R.id.unlabeled).performClick();
         TestApp.server().setFailing("cookbook", "hots", true);

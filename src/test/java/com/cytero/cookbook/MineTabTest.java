@@ -5,19 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.cytero.cookbook.db.DbManager;
 import com.cytero.cookbook.detail.DetailActivity;
-import com.cytero.cookbook.detail.model.DetailInfo;
+import com.cytero.cookbook.home.model.CookbookItem;
 import com.cytero.cookbook.fragment.MineFragment;
 import com.cytero.cookbook.network.ResultTypes;
 import com.reddit360.cookbook.R;
 
 import org.junit.Test;
 
-import java.util.Collections;
+import java.util.List;
 
 /**
  * The mine tab: the history and collection pages, empty or filled, and the settings button.
@@ -25,21 +25,31 @@ import java.util.Collections;
 public class MineTabTest extends ScreenTest {
 
     @Test
-    public void historyAndCollectionShowTheirEmptyStatesThenStoredRecipesAndSettingsOpens() throws Exception {
+    public void historyAndCollectionShowTheirEmptyStatesThenRecipesSeenMeanwhileAndSettingsOpens() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(android.support.design.R.id.visible).performClick();
         TestApp.awaitText(main, main.getString(R.string.loading_view_no_history));
         TestApp.find(TestApp.layout(main), main.getString(R.string.my_collection)).performClick();
         TestApp.awaitText(main, main.getString(R.string.loading_view_no_collection));
 
-        // A recipe seen meanwhile shows when the history page is shown again, and opens.
-        DetailInfo seen = fetch("m=cookbook&c=detail&id=13", ResultTypes.DetailResult.class).getData();
-        DbManager.getInstance().putList("historyList", Collections.singletonList(seen));
         TestApp.find(TestApp.layout(main), main.getString(R.string.history)).performClick();
-        ((View) TestApp.awaitText(main, seen.getTitle()).getParent()).performClick();
+
+        // Two recipes opened meanwhile from the rank tab and closed show when the tab is tapped.
+        main.findViewById(R.id.ll_rank).performClick();
+        List<CookbookItem> day = fetch("m=cookbook&c=rank&rankType=dayclick&page=1", ResultTypes.RankListResult.class).getData();
+        for (CookbookItem recipe : day.subList(0, 2)) {
+            TestApp.tap(TestApp.awaitText(main, recipe.getTitle()));
+            Activity detail = follow(main);
+            TestApp.awaitText(detail, recipe.getTitle());
+            detail.onBackPressed();
+            close(detail);
+        }
+        main.findViewById(android.support.design.R.id.visible).performClick();
+        TestApp.awaitText(main, day.get(0).getTitle());
+        TestApp.tap(TestApp.awaitText(main, day.get(1).getTitle()));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(seen.getId(), opened.getStringExtra("COOK_BOOK_ID"));
+        assertEquals(day.get(1).getId(), opened.getStringExtra("COOK_BOOK_ID"));
         assertNull(TestApp.find(TestApp.layout(main), main.getString(R.string.loading_view_no_history)));
         assertNotNull(TestApp.find(main.getWindow().getDecorView(), main.getString(R.string.loading_view_no_collection)));
 

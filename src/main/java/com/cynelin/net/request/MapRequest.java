@@ -1,6 +1,7 @@
 package com.cynelin.net.request;
 
 import com.cynelin.net.callback.ObjectCallback;
+import com.cynelin.api.model.HttpMethod;
 
 import java.util.LinkedHashMap;
 
@@ -8,8 +9,9 @@ public abstract class MapRequest<L extends ObjectCallback> extends BaseRequest<L
 
     public abstract LinkedHashMap<String, String> getBodyParams();
 
-    protected MapRequest() {
-        super(null);
+    protected MapRequest(String url) {
+        super(url);
+        setMethod(HttpMethod.POST);
     }
 
 }

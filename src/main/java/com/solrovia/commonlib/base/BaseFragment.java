@@ -57,9 +57,15 @@ public abstract class BaseFragment extends Fragment {
 
     /***
      * Called when the page is shown or hidden, by a pager (setUserVisibleHint) or by a
-     * show/hide transaction (onHiddenChanged), once the view exists. Does nothing here.
+     * show/hide transaction (onHiddenChanged), once the view exists. Passed on to the child pages
+     * that are added and shown to the user, so the page shown inside a tab hears of it too.
      */
     public void onVisibilityChanged(boolean visible) {
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof BaseFragment && child.isAdded() && child.getUserVisibleHint()) {
+                ((BaseFragment) child).onVisibilityChanged(visible);
+            }
+        }
     }
 
     @Override

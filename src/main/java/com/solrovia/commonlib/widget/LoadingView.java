@@ -14,7 +14,7 @@ import com.reddit360.cookbook.R;
 
 /**
  * Covers a page while its data loads and shows what came of it. States: 1 loading, 2 failed (with
- * a retry button), 3 empty, 4 done (the view is hidden), 5 no collection, 6 no history. It is
+ * a retry button when a retry listener is set), 3 empty, 4 done (the view is hidden), 5 no collection, 6 no history. It is
  * hidden until the first setState.
  */
 public class LoadingView extends FrameLayout {
@@ -97,6 +97,7 @@ public class LoadingView extends FrameLayout {
             iconView.setVisibility(GONE);
         }
         messageText.setText(messageRes);
-        retryButton.setVisibility(retry ? VISIBLE : GONE);
+        // A page that sets no retry listener gets no retry button.
+        retryButton.setVisibility(retry && onRetryListener != null ? VISIBLE : GONE);
     }
 }

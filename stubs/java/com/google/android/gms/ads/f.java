@@ -2,10 +2,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * Stand-in for Google Mobile Ads' AdView (shrunk name f): a plain FrameLayout; a(request) loads
- * (no fill unless j's test fill is set), c() destroys (no more callbacks).
+ * (no fill unless j's test fill is set; filled, it shows the fill's headline), c() destroys (the ad
+ * goes, and no more callbacks).
  */
 public class f extends FrameLayout {
     private String adUnitId;
@@ -29,16 +31,24 @@ public class f extends FrameLayout {
     }
 
     public void a(d_2 request) {
-        final boolean filled = j.fill != null;
+        final String[] fill = j.fill;
         j.post(new Runnable() {
             @Override
             public void run() {
-                b_2.answer(adListener, filled);
+                if (fill != null && adListener != null) {
+                    // A filled banner shows the fill's headline.
+                    TextView headline = new TextView(getContext());
+                    headline.setText(fill[0]);
+                    removeAllViews();
+                    addView(headline);
+                }
+                b_2.answer(adListener, fill != null);
             }
         });
     }
 
     public void c() {
         adListener = null;
+        removeAllViews();
     }
 }

@@ -39,6 +39,8 @@ public class CookbookHolder extends RecyclerView.ViewHolder {
 
     public void bind(final List<CookbookItem> items) {
         gridAdapter.setItems(items);
+        // A row bound while off the list keeps its old cells unless the grid is laid out again.
+        gridView.requestLayout();
 
         moreText.setOnClickListener(new View.OnClickListener() {
             @Override
