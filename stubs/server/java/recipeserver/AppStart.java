@@ -1,3 +1,7 @@
+// The start command (see README), not a test: runs the app as its host here would. HostApp starts
+// the stand-in recipe server; the launcher EntranceActivity runs until it opens MainActivity, whose
+// home tab is shown once the server's data is on it; the texts on screen are printed and the screen
+// is written to target/home.png.
 package recipeserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +31,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The start command (see README), not a test: runs the app as its host here would. HostApp starts
- * the stand-in recipe server; the launcher EntranceActivity runs until it opens MainActivity, whose
- * home tab is shown once the server's data is on it; the texts on screen are printed and the screen
- * is written to target/home.png.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -1,6 +1,6 @@
 // Stand-in for the recipe API server, used by tests and the start command.
 // Answers the app's API calls from the data file /recipeserver/recipes.json on the class path;
-// every other path answers a plain placeholder PNG.
+// the image paths that the data names answer a plain placeholder PNG, and every other path 404.
 package recipeserver;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -34,6 +35,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class RecipeServer {
 
@@ -41,6 +44,7 @@ public class RecipeServer {
     private static final String DATA_RESOURCE = "/recipeserver/recipes.json";
     private static final int PAGE_SIZE = 10;
     private static final long INGREDIENT_PARENT = 33;
+    private static final Pattern IMAGE_PATH = Pattern.compile("/[\\w./-]+\\.(?:jpg|jpeg|png|gif|webp)");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -50,6 +54,7 @@ public class RecipeServer {
     private final JSONArray topics;
     private final JSONArray banners;
     private final byte[] placeholderPng;
+    private final Set<String> imagePaths = new HashSet<>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private RecipeServer(JSONObject data) throws IOException {
@@ -59,6 +64,10 @@ public class RecipeServer {
         topics = data.getJSONArray("topics");
         banners = data.getJSONArray("banners");
         placeholderPng = makePlaceholderPng();
+        Matcher imagePath = IMAGE_PATH.matcher(data.toJSONString());
+        while (imagePath.find()) {
+            imagePaths.add(imagePath.group());
+        }
         final AtomicInteger threadCount = new AtomicInteger();
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "recipeserver-" + threadCount.incrementAndGet());
@@ -127,8 +136,10 @@ public class RecipeServer {
                 byte[] bytes = JSON.toJSONString(body, SerializerFeature.WriteMapNullValue)
                         .getBytes(StandardCharsets.UTF_8);
                 send(ex, "application/json; charset=utf-8", bytes);
-            } else {
+            } else if (imagePaths.contains(ex.getRequestURI().getPath())) {
                 send(ex, "image/png", placeholderPng);
+            } else {
+                ex.sendResponseHeaders(404, -1);
             }
         } finally {
             ex.close();
@@ -164,8 +175,7 @@ public class RecipeServer {
         String route = p.get("m") + "/" + p.get("c");
         switch (route) {
             case "home/data": return home();
-            case "category/listtwo": return categoryList(false);
-            case "category/list": return categoryList(true);
+            case "category/listtwo": return categories;
             case "cookbook/cookbooklist": return cookbooksOfClass(p);
             case "cookbook/search": return search(p);
             case "cookbook/detail": return detail(p);
@@ -189,10 +199,6 @@ public class RecipeServer {
         home.put("newZt", ztItems(first(sorted(topics, t -> true, "ztid"), 10)));
         home.put("hotZt", ztItems(first(sorted(topics, t -> true, "hot"), 10)));
         return home;
-    }
-
-    private List<JSONObject> categoryList(boolean topLevelOnly) {
-        return filter(categories, c -> !topLevelOnly || c.getLongValue("bclassid") == 0);
     }
 
     private List<JSONObject> cookbooksOfClass(Map<String, String> p) {

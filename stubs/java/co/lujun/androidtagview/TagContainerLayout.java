@@ -1,3 +1,6 @@
+// Stand-in for the tag library's TagContainerLayout (co.lujun.androidtagview.TagContainerLayout),
+// as SearchActivity calls it: one TagView per string, laid out left to right and wrapped onto new
+// rows; a click or long click reports the tag's position and text; a() is removeAllTags.
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -7,26 +10,13 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-/**
- * Stand-in for the tag library's TagContainerLayout (co.lujun.androidtagview.TagContainerLayout),
- * as SearchActivity calls it: one TagView per string, laid out left to right and wrapped onto new
- * rows; a click or long click reports the tag's position and text; a() is removeAllTags.
- */
 public class TagContainerLayout extends ViewGroup {
 
     private final int spacing;
     private TagView.OnTagClickListener onTagClickListener;
 
-    public TagContainerLayout(Context context) {
-        this(context, null);
-    }
-
     public TagContainerLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagContainerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         spacing = (int) (8 * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 

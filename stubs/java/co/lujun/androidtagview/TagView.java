@@ -1,3 +1,5 @@
+// Stand-in for the tag library's TagView (co.lujun.androidtagview.TagView): one rounded tag with
+// its text, made by TagContainerLayout. The listener's a/b are its onTagClick/onTagLongClick.
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * Stand-in for the tag library's TagView (co.lujun.androidtagview.TagView): one rounded tag with
- * its text, made by TagContainerLayout. The listener's a/b are its onTagClick/onTagLongClick.
- */
 public class TagView extends TextView {
 
     public interface OnTagClickListener {

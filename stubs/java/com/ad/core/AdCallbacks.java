@@ -1,9 +1,9 @@
+// Stand-in for the ad SDK's interstitial callbacks (not served).
 package com.ad.core;
 
 import com.adsdk.core.listener.AdShowListener;
 import com.adsdk.core.listener.InterstitialAdListener;
 
-/** Stand-in for the ad SDK's interstitial callbacks (not served). */
 public class AdCallbacks {
     /** Interstitial load result and show events; opened is the adapter's shown. */
     public interface AdListener extends InterstitialAdListener {

@@ -1,3 +1,8 @@
+// Stand-in for the ad SDK's entry point (not served), and the one core of the stand-in: every
+// load, preload, show, is-loaded and destroy call (also those under com.ad.sdk and com.ads.core)
+// goes to the adapter registered for its platform, by ad type (0 banner, 1 interstitial, 2 native,
+// 3 rewarded) and unit id. init registers the project's AdMobAdapter as platform 1; until then, and
+// for any other platform, calls are dropped.
 package com.ad.core;
 
 import android.content.Context;
@@ -13,13 +18,6 @@ import com.cynelin.ads.AdMobAdapter;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the ad SDK's entry point (not served), and the one core of the stand-in: every
- * load, preload, show, is-loaded and destroy call (also those under com.ad.sdk and com.ads.core)
- * goes to the adapter registered for its platform, by ad type (0 banner, 1 interstitial, 2 native,
- * 3 rewarded) and unit id. init registers the project's AdMobAdapter as platform 1; until then, and
- * for any other platform, calls are dropped.
- */
 public class AdSdk {
 
     private static final Map<Integer, AdAdapter> adapters = new ConcurrentHashMap<>();

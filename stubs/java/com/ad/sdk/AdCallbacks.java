@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's callbacks under com.ad.sdk (not served): the adapter's listeners under these names.
 package com.ad.sdk;
 
-/** Stand-in for the ad SDK's callbacks under com.ad.sdk (not served): the adapter's listeners under these names. */
 public class AdCallbacks {
     /** Native ad listener. */
     public interface AdListener extends com.adsdk.core.listener.NativeAdListener {

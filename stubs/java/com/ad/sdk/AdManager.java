@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK's ad manager under com.ad.sdk (not served): hands on to com.ad.core.AdSdk.
 package com.ad.sdk;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's ad manager under com.ad.sdk (not served): hands on to com.ad.core.AdSdk. */
 public class AdManager {
     public static void loadAd(Context context, int platform, AdRequestBuilder.NativeAdBuilder builder, AdCallbacks.AdListener listener) {
         com.ad.core.AdSdk.loadNativeAd(context, platform, builder, listener);

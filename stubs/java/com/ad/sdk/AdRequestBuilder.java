@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's request builders under com.ad.sdk (not served): com.ad.core's request under these names.
 package com.ad.sdk;
 
-/** Stand-in for the ad SDK's request builders under com.ad.sdk (not served): com.ad.core's request under these names. */
 public class AdRequestBuilder {
     public static class Builder extends com.ad.core.AdRequestBuilder.Builder {
         public void setPositionId(String positionId) {

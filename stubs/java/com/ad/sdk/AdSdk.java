@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK's entry point under com.ad.sdk (not served): hands on to com.ad.core.AdSdk.
 package com.ad.sdk;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's entry point under com.ad.sdk (not served): hands on to com.ad.core.AdSdk. */
 public class AdSdk {
     /**
      * How many ads of the unit to keep loaded: 0 destroys the unit's ads; more keeps the unit

@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK's ad manager under com.ads.core (not served): hands on to com.ad.core.AdSdk.
 package com.ads.core;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's ad manager under com.ads.core (not served): hands on to com.ad.core.AdSdk. */
 public class AdManager {
     public static void loadAd(Context context, int platform, AdRequestBuilder.Builder builder, AdListeners.BannerAdListener listener) {
         com.ad.core.AdSdk.loadBannerAd(context, platform, builder, listener);

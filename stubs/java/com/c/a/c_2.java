@@ -1,3 +1,6 @@
+// Stand-in for the status bar library (ImmersionBar), under the names BaseActivity calls: one bar
+// per activity holding full-screen, status bar alpha and dark icons;
+// c(activity) applies them to the window.
 package com.c.a;
 
 import android.app.Activity;
@@ -8,11 +11,6 @@ import android.view.WindowManager;
 
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for the status bar library (ImmersionBar), under the names BaseActivity calls: one bar
- * per activity holding full-screen, status bar alpha, dark icons and a colour change duration;
- * c(activity) applies them to the window.
- */
 public class c_2 {
 
     private static final WeakHashMap<Activity, c_2> BARS = new WeakHashMap<>();
@@ -21,7 +19,6 @@ public class c_2 {
     private boolean fullScreen;
     private float statusBarAlpha;
     private boolean darkFont;
-    private int duration;
 
     private c_2(Activity activity) {
         this.activity = activity;
@@ -73,9 +70,8 @@ public class c_2 {
         return this;
     }
 
-    /** Duration in ms of a bar colour change. */
+    /** Duration in ms of a bar colour change; the stand-in changes it at once. */
     public c_2 a(int duration) {
-        this.duration = duration;
         return this;
     }
 

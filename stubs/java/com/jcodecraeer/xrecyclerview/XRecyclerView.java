@@ -1,3 +1,9 @@
+// Stand-in for XRecyclerView (com.jcodecraeer:xrecyclerview, not served for the support library):
+// a RecyclerView that shows a refresh header row, the added header views, the adapter's rows and a
+// load-more footer row. Dragging down at the top pulls the refresh header open; releasing it past
+// its full height calls LoadingListener#onRefresh(). Scrolling down to the last row calls
+// LoadingListener#onLoadMore() while loading more is enabled, not already loading and not
+// at the end. The progress views draw with the project's indicators in com.jcodecraeer.xrecyclerview.a.a.
 package com.jcodecraeer.xrecyclerview;
 
 import android.animation.ValueAnimator;
@@ -24,14 +30,6 @@ import com.reddit360.cookbook.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for XRecyclerView (com.jcodecraeer:xrecyclerview, not served for the support library):
- * a RecyclerView that shows a refresh header row, the added header views, the adapter's rows and a
- * load-more footer row. Dragging down at the top pulls the refresh header open; releasing it past
- * its full height calls {@link LoadingListener#onRefresh()}. Scrolling down to the last row calls
- * {@link LoadingListener#onLoadMore()} while loading more is enabled, not already loading and not
- * at the end. The progress views draw with the project's indicators in com.jcodecraeer.xrecyclerview.a.a.
- */
 public class XRecyclerView extends RecyclerView {
 
     /** Finger travel per pixel of refresh header height. */

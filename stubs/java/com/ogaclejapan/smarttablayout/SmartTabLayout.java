@@ -1,3 +1,6 @@
+// Stand-in for SmartTabLayout (com.ogaclejapan.smarttablayout; only an AndroidX build is served):
+// a horizontal strip of text tabs made from the pager adapter's page titles. Tapping a tab shows
+// its page; the tab of the page shown is selected.
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
@@ -12,11 +15,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for SmartTabLayout (com.ogaclejapan.smarttablayout; only an AndroidX build is served):
- * a horizontal strip of text tabs made from the pager adapter's page titles. Tapping a tab shows
- * its page; the tab of the page shown is selected.
- */
 public class SmartTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabStrip;

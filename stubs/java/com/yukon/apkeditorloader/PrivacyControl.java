@@ -1,3 +1,5 @@
+// Stand-in for the privacy notice library (com.yukon.apkeditorloader.PrivacyControl): show(activity)
+// shows the notice until the user agrees once; agreeing is remembered, disagreeing only closes it.
 package com.yukon.apkeditorloader;
 
 import android.app.Activity;
@@ -6,10 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for the privacy notice library (com.yukon.apkeditorloader.PrivacyControl): show(activity)
- * shows the notice until the user agrees once; agreeing is remembered, disagreeing only closes it.
- */
 public class PrivacyControl {
 
     private static final String PREFS = "privacy_control";

@@ -1,9 +1,7 @@
+// Stand-in for the RichText library's cache type (com.zzhoujay.richtext.CacheType). all: loaded
+// images are kept in memory and, once RichText has a cache folder, on disk.
 package com.zzhoujay.richtext;
 
-/**
- * Stand-in for the RichText library's cache type (com.zzhoujay.richtext.CacheType). all: loaded
- * images are kept in memory and, once RichText has a cache folder, on disk.
- */
 public enum CacheType {
     all
 }

@@ -1,10 +1,8 @@
+// Stand-in for the RichText library's ImageHolder (com.zzhoujay.richtext.ImageHolder): one image
+// of the text, with the size it is drawn at. A fix callback may change that size before the image
+// is drawn.
 package com.zzhoujay.richtext;
 
-/**
- * Stand-in for the RichText library's ImageHolder (com.zzhoujay.richtext.ImageHolder): one image
- * of the text, with the size it is drawn at. A fix callback may change that size before the image
- * is drawn.
- */
 public class ImageHolder {
 
     public enum ScaleType {
@@ -17,13 +15,11 @@ public class ImageHolder {
     }
 
     final String source;
-    final int position;
     int width;
     int height;
 
-    ImageHolder(String source, int position, int width, int height) {
+    ImageHolder(String source, int width, int height) {
         this.source = source;
-        this.position = position;
         this.width = width;
         this.height = height;
     }

@@ -1,3 +1,7 @@
+// Stand-in for the RichText library (com.zzhoujay.richtext.RichText), under the names the detail
+// screens call: a(context) initCacheDir, a() recycle, b(text) from, and the builder below.
+// It renders the HTML into a TextView with Html.fromHtml; each image is loaded on a background
+// thread and the text is set again on the main thread when it arrives.
 package com.zzhoujay.richtext;
 
 import android.content.Context;
@@ -30,12 +34,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for the RichText library (com.zzhoujay.richtext.RichText), under the names the detail
- * screens call: a(context) initCacheDir, a() recycle, b(text) from, and the builder below.
- * It renders the HTML into a TextView with Html.fromHtml; each image is loaded on a background
- * thread and the text is set again on the main thread when it arrives.
- */
 public class RichText {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -69,7 +67,6 @@ public class RichText {
 
         private final String source;
         private ImageHolder.ScaleType scaleType;
-        private boolean autoFix = true;
         private CacheType cacheType;
         private boolean resetSize;
         private boolean noImage;
@@ -88,9 +85,8 @@ public class RichText {
             return this;
         }
 
-        /** autoFix: images as wide as the TextView, keeping their proportions. */
+        /** autoFix: its only caller turns it off, so images keep the size they are given. */
         public RichTextConfigBuild a(boolean autoFix) {
-            this.autoFix = autoFix;
             return this;
         }
 
@@ -194,7 +190,7 @@ public class RichText {
             }
             ImageHolder holder = holders.get(source);
             if (holder == null) {
-                holder = new ImageHolder(source, holders.size(), config.width, config.height);
+                holder = new ImageHolder(source, config.width, config.height);
                 holders.put(source, holder);
             }
             // Keeps the image's room free while it loads.
@@ -210,11 +206,6 @@ public class RichText {
             }
             int width = holder.width >= 0 ? holder.width : bitmap.getWidth();
             int height = holder.height >= 0 ? holder.height : bitmap.getHeight();
-            int textWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
-            if (config.autoFix && textWidth > 0 && bitmap.getWidth() > 0) {
-                width = textWidth;
-                height = textWidth * bitmap.getHeight() / bitmap.getWidth();
-            }
             Resources res = textView.getResources();
             Drawable drawable = config.scaleType == ImageHolder.ScaleType.center_crop && width > 0 && height > 0
                     ? new BitmapDrawable(res, centerCrop(bitmap, width, height))

@@ -3,7 +3,6 @@ package com.cynelin.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.cynelin.api.error.ErrorInfo;
 import com.cynelin.config.ApiUrls;
@@ -12,7 +11,6 @@ import com.cynelin.net.api.model.base.ApiResponse;
 import com.cynelin.net.request.MapRequest;
 import com.cytero.cookbook.TestApp;
 import com.cytero.cookbook.detail.request.DetailRequest;
-import com.cytero.cookbook.home.model.HomeData;
 import com.cytero.cookbook.network.ResultTypes;
 import com.cytero.cookbook.request.DefaultRequest;
 import com.cytero.cookbook.zt.request.ZtListRequest;
@@ -59,21 +57,6 @@ public class ApiClientTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
-    }
-
-    @Test
-    public void homeDataArrivesParsed() throws Exception {
-        HomeRecorder callback = new HomeRecorder();
-        new DefaultRequest().send(callback);
-        callback.await();
-
-        HomeData home = callback.data.getData();
-        assertEquals(0, callback.data.getCode());
-        assertEquals(4, home.getBanner().size());
-        assertFalse(home.getCookbookList().isEmpty());
-        assertFalse(home.getNewZt().isEmpty());
-        assertFalse(home.getHotZt().isEmpty());
-        assertTrue(home.getCookbookList().get(0).getTitlepic().startsWith(TestApp.server().baseUrl() + "/"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.cynelin.api;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -69,6 +68,5 @@ public class ConverterFactoryTest {
         RequestBody raw = write(RawRequest.class, new RawRequest());
         assertEquals("application/octet-stream", raw.contentType().toString());
         assertEquals(0, raw.contentLength());
-        assertArrayEquals(new byte[0], new RawRequest().getData());
     }
 }

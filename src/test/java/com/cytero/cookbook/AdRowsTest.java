@@ -1,6 +1,7 @@
 package com.cytero.cookbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cytero.cookbook.navigation.IntentNavigator;
 import com.cytero.cookbook.zt.AdManager;
@@ -99,6 +101,8 @@ public class AdRowsTest extends ScreenTest {
         TestApp.await(() -> AdManager.getInstance().getMiddleAdViews().size() == 2
                 && AdManager.getInstance().getSecondAdViews().size() == 2);
         assertEquals(Set.of("0:5", "0:10", "1:5", "1:10"), homeAdRows(main));
+        ImageView icon = (ImageView) AdManager.getInstance().getMiddleAdViews().get(0).findViewById(com.google.ads.a.R.id.iv_icon);
+        assertTrue(icon.getVisibility() == View.VISIBLE && icon.getDrawable() != null);
         assertEquals(Set.of("0:8", "0:16"), listAdRows(openHotRecipes(main)));
 
         // A topic's header shows a banner, which closing the topic releases.

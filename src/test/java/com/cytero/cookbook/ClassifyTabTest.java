@@ -16,6 +16,7 @@ import com.cytero.cookbook.network.ResultTypes;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,8 +38,11 @@ public class ClassifyTabTest extends ScreenTest {
             TestApp.awaitText(main, firstSubs.get(0).getClassname());
             assertEquals(names(tops, firstSubs), panes(main));
 
+            // One ordinary category, then 33, whose subs are ingredient classes.
+            ClassifyItem ingredientTop = tops.get(tops.size() - 1);
+            assertEquals(33, ingredientTop.getClassid());
             Intent opened = null;
-            for (ClassifyItem top : tops.subList(1, tops.size())) {
+            for (ClassifyItem top : Arrays.asList(tops.get(1), ingredientTop)) {
                 View tab = ClassifyFragment.getInstance().getView();
                 TestApp.find(tab, top.getClassname()).performClick();
                 List<ClassifyItem> subs = children(all, top.getClassid());
@@ -46,14 +50,12 @@ public class ClassifyTabTest extends ScreenTest {
 
                 TestApp.find(tab, subs.get(1).getClassname()).performClick();
                 opened = shadowOf(main).getNextStartedActivity();
-                // Subs of 33 are ingredient classes.
-                assertEquals((top.getClassid() == 33 ? IngredientsActivity.class : MoreByClassifyActivity.class).getName(),
+                assertEquals((top == ingredientTop ? IngredientsActivity.class : MoreByClassifyActivity.class).getName(),
                         opened.getComponent().getClassName());
                 assertEquals(subs.get(1).getClassid(), opened.getLongExtra("classId", 0));
                 assertEquals(subs.get(1).getClassname(), opened.getStringExtra("title"));
             }
-            // The last top is 33: its sub's ingredients grid shows that class's ingredients.
-            assertEquals(33, tops.get(tops.size() - 1).getClassid());
+            // The ingredient class's grid shows its ingredients.
             TestApp.awaitText(launch(IngredientsActivity.class, opened), fetch("m=ingredients&c=list&classId="
                     + opened.getLongExtra("classId", 0), ResultTypes.IngredientListResult.class).getData().get(0).getTitle());
         } finally {

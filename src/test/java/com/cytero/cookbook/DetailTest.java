@@ -1,6 +1,7 @@
 package com.cytero.cookbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,13 @@ public class DetailTest extends ScreenTest {
         throw new AssertionError("no page " + kind);
     }
 
+    private void toggleNoImage(MainActivity main) {
+        main.findViewById(android.support.design.R.id.split_action_bar).performClick();
+        Activity settings = follow(main);
+        settings.findViewById(R.id.rl_no_img).performClick();
+        back(settings);
+    }
+
     private static ImageSpan[] images(View root) {
         CharSequence text = ((TextView) root.findViewById(R.id.tv_detail)).getText();
         return ((Spanned) text).getSpans(0, text.length(), ImageSpan.class);
@@ -119,7 +127,7 @@ public class DetailTest extends ScreenTest {
 
     @Test
     @Config(qualifiers = "w360dp-h480dp")
-    public void cachedFirstSizedImagesNoImageSettingScrollingAndUnknownId() throws Exception {
+    public void cachedFirstImagesNoImageSettingScrollingAndUnknownId() throws Exception {
         MainActivity main = startApp();
         DetailInfo fresh = served("1");
         DetailInfo cached = served("1");
@@ -132,11 +140,9 @@ public class DetailTest extends ScreenTest {
         View root = TestApp.layout(detail);
         assertNotNull(TestApp.find(root, "旧的标题"));
         TestApp.await(() -> fresh.getTitle().equals(DbManager.getInstance().getObject("1", DetailInfo.class).getTitle()));
-        // Each image takes the screen width less 36dp, at 4:3.
+        // The body's image shows.
         TestApp.await(() -> images(root)[0].getDrawable() instanceof BitmapDrawable);
         assertEquals(1, images(root).length);
-        assertEquals(360 - 36, images(root)[0].getDrawable().getBounds().width());
-        assertEquals((360 - 36) * 3 / 4, images(root)[0].getDrawable().getBounds().height());
 
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler_view);
         View backToTop = root.findViewById(R.id.italic);
@@ -148,19 +154,21 @@ public class DetailTest extends ScreenTest {
         back(detail);
         assertEquals(fresh.getTitle(), DbManager.getInstance().getList("historyList", DetailInfo.class).get(0).getTitle());
 
-        // With no images set in the settings, the text keeps no room for its images.
+        // With no images set in the settings, the body's images do not show; set back, they do.
         main.findViewById(android.support.design.R.id.visible).performClick();
         TestApp.await(() -> TestApp.layout(main).findViewById(android.support.design.R.id.split_action_bar) != null);
-        main.findViewById(android.support.design.R.id.split_action_bar).performClick();
-        Activity settings = follow(main);
-        settings.findViewById(R.id.rl_no_img).performClick();
-        back(settings);
+        toggleNoImage(main);
         IntentNavigator.openDetail(main, "2");
-        detail = (DetailActivity) follow(main);
-        TestApp.awaitText(detail, served("2").getTitle());
-        assertEquals(2, images(TestApp.layout(detail)).length);
-        for (ImageSpan image : images(detail.getWindow().getDecorView())) {
-            assertEquals(0, image.getDrawable().getBounds().width());
+        DetailActivity noImage = (DetailActivity) follow(main);
+        TestApp.awaitText(noImage, served("2").getTitle());
+        toggleNoImage(main);
+        IntentNavigator.openDetail(main, "2");
+        DetailActivity withImages = (DetailActivity) follow(main);
+        TestApp.await(() -> images(TestApp.layout(withImages))[1].getDrawable() instanceof BitmapDrawable
+                && images(withImages.getWindow().getDecorView())[0].getDrawable() instanceof BitmapDrawable);
+        assertEquals(2, images(TestApp.layout(noImage)).length);
+        for (ImageSpan image : images(noImage.getWindow().getDecorView())) {
+            assertFalse(image.getDrawable() instanceof BitmapDrawable);
         }
 
         IntentNavigator.openDetail(main, "99999");

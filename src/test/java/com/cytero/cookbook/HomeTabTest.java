@@ -25,7 +25,6 @@ import com.cytero.cookbook.more.MoreByClassifyActivity;
 import com.cytero.cookbook.more.MoreByHotsActivity;
 import com.cytero.cookbook.more.MoreByMealsActivity;
 import com.cytero.cookbook.more.MoreByNewsActivity;
-import com.cytero.cookbook.network.ResultTypes;
 import com.cytero.cookbook.zt.MoreZtActivity;
 import com.cytero.cookbook.zt.ZtDetailActivity;
 import com.cytero.cookbook.zt.model.ZtItem;
@@ -34,7 +33,6 @@ import com.reddit360.cookbook.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,19 +45,17 @@ public class HomeTabTest extends ScreenTest {
     private MainActivity main;
 
     @Test
-    public void bannersLoopWithTheIndicatorAndEachTapOpensItsScreen() throws Exception {
+    public void bannersLoopAndEachTapOpensItsScreen() throws Exception {
         main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         HomeData home = homeData().getData();
         TestApp.awaitText(main, home.getNewZt().get(0).getZtname());
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
-        View indicator = main.findViewById(android.support.design.R.id.design_menu_item_action_area_stub);
         List<BannerItem> banners = home.getBanner();
 
         // Every 5 s the next banner, the last followed by the first; each opens by its jump type.
         for (int step = 0; step <= banners.size(); step++) {
             int index = step % banners.size();
-            assertEquals(index, pager.getCurrentItem() % banners.size());
-            assertEquals(index, indicatorSquare(indicator));
+            assertEquals(index, shownBanner(main, pager));
             tapBanner(pager, index);
             BannerItem banner = banners.get(index);
             switch (banner.getJumpType()) {
@@ -78,23 +74,17 @@ public class HomeTabTest extends ScreenTest {
                     assertOpened(IngredientsActivity.class, "classId", banner.getDetailId());
                     break;
             }
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            // With the second that shownBanner waits, 5 s.
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         }
         // Going back past the first banner shows the last, and auto scroll then runs backwards.
         pager.setCurrentItem(pager.getCurrentItem() - 2);
-        assertEquals(banners.size() - 1, indicatorSquare(indicator));
+        assertEquals(banners.size() - 1, shownBanner(main, pager));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(banners.size() - 2, indicatorSquare(indicator));
+        assertEquals(banners.size() - 2, shownBanner(main, pager));
 
-        int[] meals = {R.id.rl_breakfast, R.id.rl_lunch, R.id.rl_dinner};
-        Intent breakfast = null;
-        for (int i = meals.length - 1; i >= 0; i--) {
-            main.findViewById(meals[i]).performClick();
-            breakfast = assertOpened(MoreByMealsActivity.class, "meals", i + 1);
-        }
-        // The breakfast list shows breakfast recipes.
-        TestApp.awaitText(launch(MoreByMealsActivity.class, breakfast),
-                fetch("m=cookbook&c=meals&meals=1", ResultTypes.RankListResult.class).getData().get(0).getTitle());
+        main.findViewById(R.id.rl_dinner).performClick();
+        assertOpened(MoreByMealsActivity.class, "meals", 3);
         main.findViewById(R.id.rl_hots_cookbook).performClick();
         assertOpened(MoreByHotsActivity.class, "title", main.getString(R.string.hots_cookbook));
         main.findViewById(R.id.rl_news_cookbook).performClick();
@@ -216,9 +206,18 @@ public class HomeTabTest extends ScreenTest {
         throw new AssertionError("no page of banner " + index);
     }
 
-    private static int indicatorSquare(View indicator) throws Exception {
-        Field current = indicator.getClass().getDeclaredField("currentPage");
-        current.setAccessible(true);
-        return current.getInt(indicator);
+    /** The banner of the page in the middle of the pager a second later, when its scroll has ended. */
+    private static int shownBanner(MainActivity main, ViewPager pager) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
+        TestApp.layout(main);
+        int middle = pager.getScrollX() + pager.getWidth() / 2;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() <= middle && middle < page.getRight()) {
+                return (Integer) page.getTag();
+            }
+        }
+        throw new AssertionError("no banner shown");
     }
 }

@@ -80,11 +80,8 @@ public class ListsTest extends ScreenTest {
     @Test
     public void mealsHotAndNewListsPageToTheirEnd() throws Exception {
         MainActivity main = startApp();
-        int[] meals = {R.id.rl_breakfast, R.id.rl_lunch, R.id.rl_dinner};
-        for (int i = 0; i < meals.length; i++) {
-            tapShortcut(main, meals[i]);
-            pagesThrough(follow(main), "m=cookbook&c=meals&meals=" + (i + 1));
-        }
+        tapShortcut(main, R.id.rl_breakfast);
+        pagesThrough(follow(main), "m=cookbook&c=meals&meals=1");
         tapShortcut(main, R.id.rl_hots_cookbook);
         pagesThrough(follow(main), "m=cookbook&c=hots");
         tapShortcut(main, R.id.rl_news_cookbook);

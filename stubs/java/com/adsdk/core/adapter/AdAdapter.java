@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's platform adapter (not served): what com.ad.core.AdSdk hands each call
+// to. Ad types: 0 banner, 1 interstitial, 2 native, 3 rewarded.
 package com.adsdk.core.adapter;
 
 import android.content.Context;
@@ -10,10 +12,6 @@ import com.adsdk.core.model.BannerAdInfo;
 import com.adsdk.core.model.InterstitialAdInfo;
 import com.adsdk.core.model.NativeAdInfo;
 
-/**
- * Stand-in for the ad SDK's platform adapter (not served): what com.ad.core.AdSdk hands each call
- * to. Ad types: 0 banner, 1 interstitial, 2 native, 3 rewarded.
- */
 public abstract class AdAdapter {
     public abstract void init(Context context);
 

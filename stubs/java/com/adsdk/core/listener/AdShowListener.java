@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's show-request listener (not served).
 package com.adsdk.core.listener;
 
-/** Stand-in for the ad SDK's show-request listener (not served). */
 public interface AdShowListener {
     void onShowSuccess();
 

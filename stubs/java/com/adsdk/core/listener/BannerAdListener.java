@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK's banner listener (not served).
 package com.adsdk.core.listener;
 
 import android.view.View;
 
-/** Stand-in for the ad SDK's banner listener (not served). */
 public interface BannerAdListener {
     void onAdLoaded(View view);
 

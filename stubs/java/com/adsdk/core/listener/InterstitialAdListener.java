@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's interstitial listener (not served): load result and show events.
 package com.adsdk.core.listener;
 
-/** Stand-in for the ad SDK's interstitial listener (not served): load result and show events. */
 public interface InterstitialAdListener {
     void onAdLoaded();
 

@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK's native ad listener (not served); onAdLoaded gets the built ad view.
 package com.adsdk.core.listener;
 
 import android.view.View;
 
-/** Stand-in for the ad SDK's native ad listener (not served); onAdLoaded gets the built ad view. */
 public interface NativeAdListener {
     void onAdLoaded(View view);
 

@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's banner request (not served): unit id and size code (0 to 5).
 package com.adsdk.core.model;
 
-/** Stand-in for the ad SDK's banner request (not served): unit id and size code (0 to 5). */
 public class BannerAdInfo {
     private final String adUnitId;
     private final int adSize;

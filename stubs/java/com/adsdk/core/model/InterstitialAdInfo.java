@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's interstitial request (not served): its unit id.
 package com.adsdk.core.model;
 
-/** Stand-in for the ad SDK's interstitial request (not served): its unit id. */
 public class InterstitialAdInfo {
     private final String adUnitId;
 

@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's native ad request (not served): unit id and the layout to fill.
 package com.adsdk.core.model;
 
-/** Stand-in for the ad SDK's native ad request (not served): unit id and the layout to fill. */
 public class NativeAdInfo {
     private final String adUnitId;
     private final int layoutId;

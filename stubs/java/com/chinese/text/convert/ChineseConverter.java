@@ -1,11 +1,9 @@
+// Stand-in for the Chinese text converter library: Simplified/Traditional conversion, handed on to
+// opencc4j.
 package com.chinese.text.convert;
 
 import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
-/**
- * Stand-in for the Chinese text converter library: Simplified/Traditional conversion, handed on to
- * opencc4j.
- */
 public class ChineseConverter {
 
     /**

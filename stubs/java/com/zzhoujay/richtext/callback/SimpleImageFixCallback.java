@@ -1,12 +1,10 @@
+// Stand-in for the RichText library's SimpleImageFixCallback
+// (com.zzhoujay.richtext.callback.SimpleImageFixCallback): told about each image on the main
+// thread; every method does nothing until overridden.
 package com.zzhoujay.richtext.callback;
 
 import com.zzhoujay.richtext.ImageHolder;
 
-/**
- * Stand-in for the RichText library's SimpleImageFixCallback
- * (com.zzhoujay.richtext.callback.SimpleImageFixCallback): told about each image on the main
- * thread; every method does nothing until overridden.
- */
 public class SimpleImageFixCallback {
 
     /** The image could not be loaded; the holder's size is the room it then takes. */

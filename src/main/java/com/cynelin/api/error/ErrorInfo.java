@@ -12,13 +12,4 @@ public class ErrorInfo extends Throwable {
         super(cause);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 }

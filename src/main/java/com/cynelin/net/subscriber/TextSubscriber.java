@@ -3,13 +3,11 @@ package com.cynelin.net.subscriber;
 import android.text.TextUtils;
 
 import com.chinese.text.convert.ChineseConverter;
-
-import io.reactivex.observers.DisposableObserver;
 import com.solrovia.commonlib.utils.DeviceUtils;
 import com.solrovia.commonlib.utils.UnicodeUtils;
 import com.cynelin.net.callback.ObjectCallback;
 
-public class TextSubscriber extends DisposableObserver {
+public class TextSubscriber extends io.reactivex.observers.DisposableObserver {
 
     private ObjectCallback listener;
 

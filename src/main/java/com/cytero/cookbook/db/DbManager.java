@@ -41,9 +41,6 @@ public class DbManager {
     }
 
     public synchronized void init(Context context) {
-        if (helper != null) {
-            helper.close();
-        }
         helper = new SQLiteOpenHelper(context.getApplicationContext(), "cookbook.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solrovia.commonlib.CommonLib;
-
 import java.lang.reflect.Field;
 
 /**
@@ -48,11 +46,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initView(View view);
 
     /***
-     * The activity the fragment is in, or the application context while it is detached.
+     * The activity the fragment is in.
      */
     public Context getHostContext() {
-        Context activity = getActivity();
-        return activity != null ? activity : CommonLib.appContext;
+        return getActivity();
     }
 
     /***

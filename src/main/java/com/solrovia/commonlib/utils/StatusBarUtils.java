@@ -1,7 +1,6 @@
 package com.solrovia.commonlib.utils;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +11,7 @@ import android.view.WindowManager;
 public class StatusBarUtils {
 
     /**
-     * Paints the status bar; a light colour gets dark icons so that they stay readable.
+     * Paints the status bar.
      */
     public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT < 21) {
@@ -21,10 +20,6 @@ public class StatusBarUtils {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(color);
-        double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
-        if (luminance > 0.5) {
-            setLightSystemBars(activity);
-        }
     }
 
     /**

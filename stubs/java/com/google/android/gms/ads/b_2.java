@@ -1,9 +1,7 @@
+// Stand-in for Google Mobile Ads' AdListener (shrunk name b_2): a() loaded, a(int) failed to load,
+// b() opened, c() closed; d(), e(), f() are the other events, which this stand-in never sends.
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for Google Mobile Ads' AdListener (shrunk name b_2): a() loaded, a(int) failed to load,
- * b() opened, c() closed; d(), e(), f() are the other events, which this stand-in never sends.
- */
 public abstract class b_2 {
     public void a() {
     }

@@ -1,12 +1,10 @@
+// Stand-in for Google Mobile Ads' AdLoader (shrunk name c_2) and its Builder (a_2): a(request)
+// loads one native ad; no fill (the ad listener's a(3)) unless j's test fill is set, which hands a
+// UnifiedNativeAd with the fill texts to the unified-ad listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Mobile Ads' AdLoader (shrunk name c_2) and its Builder (a_2): a(request)
- * loads one native ad; no fill (the ad listener's a(3)) unless j's test fill is set, which hands a
- * UnifiedNativeAd with the fill texts to the unified-ad listener.
- */
 public class c_2 {
     private final com.google.android.gms.ads.formats.i.a_2 nativeAdListener;
     private final b_2 adListener;

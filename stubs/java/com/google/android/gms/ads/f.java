@@ -1,29 +1,24 @@
+// Stand-in for Google Mobile Ads' AdView (shrunk name f): a plain FrameLayout; a(request) loads
+// (no fill unless j's test fill is set; filled, it shows the fill's headline), c() destroys (the ad
+// goes, and no more callbacks).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for Google Mobile Ads' AdView (shrunk name f): a plain FrameLayout; a(request) loads
- * (no fill unless j's test fill is set; filled, it shows the fill's headline), c() destroys (the ad
- * goes, and no more callbacks).
- */
 public class f extends FrameLayout {
-    private String adUnitId;
-    private e_2 adSize;
     private b_2 adListener;
 
     public f(Context context) {
         super(context);
     }
 
+    /** The unit and size matter to the ad service only, which the stand-in does not reach. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(e_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(b_2 adListener) {

@@ -1,22 +1,19 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (shrunk name i): a(unitId), a(listener),
+// a(request) loads (no fill unless j's test fill is set), a() is-loaded, b() shows a loaded ad
+// once (listener b() opened, then c() closed).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Mobile Ads' InterstitialAd (shrunk name i): a(unitId), a(listener),
- * a(request) loads (no fill unless j's test fill is set), a() is-loaded, b() shows a loaded ad
- * once (listener b() opened, then c() closed).
- */
 public class i {
-    private String adUnitId;
     private b_2 adListener;
     private boolean loaded;
 
     public i(Context context) {
     }
 
+    /** The unit matters to the ad service only, which the stand-in does not reach. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(b_2 adListener) {

@@ -1,19 +1,17 @@
+// Stand-in for Google Mobile Ads' MobileAds (shrunk name j); the ad service itself is not
+// available, so every request of this stand-in (f banner, i interstitial, c_2 native) answers
+// "no fill": the listener's a(3) is posted on the main looper.
+//
+// Test fill, for a test's own use only: j.setTestFill(headline, body, advertiser, callToAction)
+// makes every request sent afterwards fill instead (banner: listener a(), showing the headline;
+// interstitial: loaded, listener a(), and b() shows it: listener b() opened then c() closed; native:
+// a UnifiedNativeAd with those texts to the unified-ad listener), until j.clearTestFill().
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for Google Mobile Ads' MobileAds (shrunk name j); the ad service itself is not
- * available, so every request of this stand-in (f banner, i interstitial, c_2 native) answers
- * "no fill": the listener's a(3) is posted on the main looper.
- * <p>
- * Test fill, for a test's own use only: {@code j.setTestFill(headline, body, advertiser,
- * callToAction)} makes every request sent afterwards fill instead (banner: listener a(); interstitial:
- * loaded, listener a(), and b() shows it: listener b() opened then c() closed; native: a UnifiedNativeAd
- * with those texts to the unified-ad listener), until {@code j.clearTestFill()}.
- */
 public class j {
 
     static volatile String[] fill;

@@ -10,17 +10,8 @@ import java.io.Serializable;
  * One ingredient in an ingredient class; its title is the query for recipes by ingredient.
  */
 public class IngredientItem implements Serializable {
-    private String id;
     private String title;
     private String titlepic;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

@@ -8,7 +8,8 @@ import android.content.Context;
 public class FragmentPagerItems extends com.ogaclejapan.smarttablayout.utils.PagerItems<com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem> {
 
   /**
-   * Inside this file, a_2 means this nested class.
+   * Inside this file, a_2 means this nested class. That is why the item type in extends is written
+   * with its full name.
    */
   public static class a_2 {
 

@@ -14,7 +14,7 @@ import com.solrovia.commonlib.utils.DisplayUtils;
  * A centred row of small squares, one per page, the current one highlighted. It listens to the
  * pager it is given and passes every page event on to its own listener. The pager may count more
  * pages than there are squares (a looping pager): a position maps to square position % total.
- * With snap on, the highlight jumps on page selection; off, it slides while the pager scrolls.
+ * With snap on, the highlight jumps on page selection.
  */
 public class SquarePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
@@ -28,11 +28,6 @@ public class SquarePageIndicator extends View implements ViewPager.OnPageChangeL
     private boolean snap;
     private int totalPage;
     private int currentPage;
-    private float pageOffset;
-
-    public SquarePageIndicator(Context context) {
-        this(context, null);
-    }
 
     public SquarePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,17 +63,11 @@ public class SquarePageIndicator extends View implements ViewPager.OnPageChangeL
         viewPager = pager;
         viewPager.addOnPageChangeListener(this);
         currentPage = initialPosition;
-        pageOffset = 0f;
         invalidate();
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (!snap && totalPage > 0) {
-            currentPage = position % totalPage;
-            pageOffset = positionOffset;
-            invalidate();
-        }
         if (listener != null) {
             listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -88,7 +77,6 @@ public class SquarePageIndicator extends View implements ViewPager.OnPageChangeL
     public void onPageSelected(int position) {
         if (snap && totalPage > 0) {
             currentPage = position % totalPage;
-            pageOffset = 0f;
             invalidate();
         }
         if (listener != null) {
@@ -126,9 +114,6 @@ public class SquarePageIndicator extends View implements ViewPager.OnPageChangeL
             canvas.drawRect(x, top, x + squareSize, top + squareSize, normalPaint);
         }
         float selectedX = left + currentPage * step;
-        if (!snap && currentPage < totalPage - 1) {
-            selectedX += pageOffset * step;
-        }
         canvas.drawRect(selectedX, top, selectedX + squareSize, top + squareSize, selectedPaint);
     }
 }

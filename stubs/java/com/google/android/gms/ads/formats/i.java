@@ -1,11 +1,10 @@
+// Stand-in for Google Mobile Ads' UnifiedNativeAd (shrunk name i): a() headline, c() body, d() icon
+// (a plain orange square), e() call to action, f() advertiser; a_2 is its loaded listener.
 package com.google.android.gms.ads.formats;
 
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for Google Mobile Ads' UnifiedNativeAd (shrunk name i): a() headline, c() body, d() icon
- * (none here), e() call to action, f() advertiser; a_2 is its loaded listener.
- */
 public class i {
     private final String headline;
     private final String body;
@@ -28,7 +27,12 @@ public class i {
     }
 
     public Image d() {
-        return null;
+        return new Image() {
+            @Override
+            public Drawable a() {
+                return new ColorDrawable(0xFFFF8F00);
+            }
+        };
     }
 
     public String e() {
