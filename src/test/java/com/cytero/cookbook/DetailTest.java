@@ -44,18 +44,6 @@ public class DetailTest extends ScreenTest {
         return fetch("m=cookbook&c=detail&id=" + id, ResultTypes.DetailResult.class).getData();
     }
 
-    private DetailActivity openFrom(Activity list, String title) throws Exception {
-        TestApp.tap(TestApp.awaitText(list, title));
-        DetailActivity detail = (DetailActivity) follow(list);
-        TestApp.awaitText(detail, title);
-        return detail;
-    }
-
-    private void back(Activity activity) {
-        activity.onBackPressed();
-        close(activity);
-    }
-
     /** The Mine tab's page of the given kind, as shown after a tap on its tab. */
     private static View minePage(MainActivity main, Class<? extends Fragment> kind, int tab) throws Exception {
         TestApp.tap(TestApp.find(TestApp.layout(main), main.getString(tab)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -38,11 +37,7 @@ public class MineTabTest extends ScreenTest {
         main.findViewById(R.id.ll_rank).performClick();
         List<CookbookItem> day = fetch("m=cookbook&c=rank&rankType=dayclick&page=1", ResultTypes.RankListResult.class).getData();
         for (CookbookItem recipe : day.subList(0, 2)) {
-            TestApp.tap(TestApp.awaitText(main, recipe.getTitle()));
-            Activity detail = follow(main);
-            TestApp.awaitText(detail, recipe.getTitle());
-            detail.onBackPressed();
-            close(detail);
+            back(openFrom(main, recipe.getTitle()));
         }
         main.findViewById(android.support.design.R.id.visible).performClick();
         TestApp.awaitText(main, day.get(0).getTitle());

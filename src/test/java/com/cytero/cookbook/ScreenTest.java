@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.cytero.cookbook.detail.DetailActivity;
 import com.cytero.cookbook.network.ResultTypes;
 
 import org.junit.After;
@@ -72,6 +73,24 @@ public abstract class ScreenTest {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * Taps the recipe titled title on the screen and returns its detail once it shows the title.
+     */
+    protected DetailActivity openFrom(Activity list, String title) throws Exception {
+        TestApp.tap(TestApp.awaitText(list, title));
+        DetailActivity detail = (DetailActivity) follow(list);
+        TestApp.awaitText(detail, title);
+        return detail;
+    }
+
+    /**
+     * Presses back on the activity and closes it, as the system does once it has finished.
+     */
+    protected void back(Activity activity) {
+        activity.onBackPressed();
+        close(activity);
     }
 
     @After

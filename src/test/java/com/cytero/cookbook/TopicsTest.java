@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
@@ -119,7 +118,7 @@ public class TopicsTest extends ScreenTest {
         ZtDetailActivity detail = (ZtDetailActivity) follow(main);
         assertNotNull(TestApp.find(TestApp.layout(detail), "上次存下的介绍"));
         TestApp.await(() -> info(served).equals(info(DbManager.getInstance().getObject(topic.getZtid(), ZtDetail.class))));
-        close(finish(detail));
+        back(detail);
 
         TestApp.server().setFailing("zt", "detail", true);
         try {
@@ -136,10 +135,5 @@ public class TopicsTest extends ScreenTest {
 
         IntentNavigator.openZtDetail(main, null);
         assertTrue(follow(main).isFinishing());
-    }
-
-    private static Activity finish(Activity activity) {
-        activity.onBackPressed();
-        return activity;
     }
 }
