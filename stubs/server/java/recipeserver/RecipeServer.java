@@ -56,6 +56,7 @@ public class RecipeServer {
     private final byte[] placeholderPng;
     private final Set<String> imagePaths = new HashSet<>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private final Set<String> empty = ConcurrentHashMap.newKeySet();
 
     private RecipeServer(JSONObject data) throws IOException {
         categories = data.getJSONArray("categories");
@@ -103,6 +104,15 @@ public class RecipeServer {
         }
     }
 
+    /** For a test's own use: while set, requests for m/c answer code 0 with an empty list. */
+    public void setEmpty(String m, String c, boolean empty) {
+        if (empty) {
+            this.empty.add(m + "/" + c);
+        } else {
+            this.empty.remove(m + "/" + c);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -124,7 +134,7 @@ public class RecipeServer {
                 }
                 JSONObject body = new JSONObject(true);
                 try {
-                    Object data = dispatch(params);
+                    Object data = empty.contains(params.get("m") + "/" + params.get("c")) ? new JSONArray() : dispatch(params);
                     body.put("code", 0);
                     body.put("msg", "");
                     body.put("data", data);

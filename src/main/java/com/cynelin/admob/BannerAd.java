@@ -40,6 +40,7 @@ public class BannerAd {
 
     public void load(Context context, String adUnitId, int adSize, final BannerAdListener listener) {
         AdLog.log("loading admob banner");
+        destroy();
         adView=new f(context);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(toAdSize(adSize));
@@ -49,8 +50,8 @@ public class BannerAd {
                 super.a();
                 AdLog.log("admob banner loaded");
                 if(listener!=null){
-                    // Reads the field, not a local copy. A later load() before this callback hands
-                    // over the newer view.
+                    // Reads the field, which holds this load's view: a later load() destroys it
+                    // first, so its callback no longer comes.
                     listener.onAdLoaded(adView);
                 }
             }

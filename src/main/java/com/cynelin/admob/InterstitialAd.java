@@ -19,8 +19,9 @@ public class InterstitialAd {
      * Each call replaces the held ad object. Callbacks from an earlier load still go to that
      * load's listener.
      */
-    public void load(String adUnitId, final InterstitialAdListener listener) {
+    public void load(Context context, String adUnitId, final InterstitialAdListener listener) {
         AdLog.log("loading admob interstitial");
+        this.context=context;
         interstitialAd=new i(context);
         interstitialAd.a(adUnitId);
         interstitialAd.a(new com.google.android.gms.ads.b_2(){

@@ -114,8 +114,9 @@ public class NativeAd {
         adLoader=null;
     }
 
-    public void load(String adUnitId, final int layoutId, final NativeAdListener listener) {
+    public void load(Context context, String adUnitId, final int layoutId, final NativeAdListener listener) {
         AdLog.log("loading admob native");
+        this.context=context;
         // Success arrives through the unified-ad callback, which builds the view. The general
         // listener's a() only calls super and reports nothing.
         adLoader = new com.google.android.gms.ads.c_2.a_2(context, adUnitId)

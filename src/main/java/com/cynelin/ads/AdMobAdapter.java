@@ -20,8 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 /**
- * Keeps one wrapper per ad unit id for each ad type. A repeat load reuses the stored wrapper
- * instead of creating another.
+ * Keeps one wrapper per ad unit id for each ad type. A repeat load reuses the stored wrapper, with
+ * the repeat load's context, instead of creating another.
  */
 public class AdMobAdapter extends AdAdapter {
 
@@ -59,7 +59,7 @@ public class AdMobAdapter extends AdAdapter {
             nativeAd=new NativeAd(context);
             nativeAds.put(adUnitId, nativeAd);
         }
-        nativeAd.load(adUnitId, layoutId, listener);
+        nativeAd.load(context, adUnitId, layoutId, listener);
     }
 
     private void loadInterstitial(Context context, String adUnitId, InterstitialAdListener listener) {
@@ -70,7 +70,7 @@ public class AdMobAdapter extends AdAdapter {
             interstitialAd=new InterstitialAd(context);
             interstitialAds.put(adUnitId, interstitialAd);
         }
-        interstitialAd.load(adUnitId, listener);
+        interstitialAd.load(context, adUnitId, listener);
 
     }
 

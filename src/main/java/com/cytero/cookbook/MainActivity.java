@@ -103,16 +103,18 @@ public class MainActivity extends BaseActivity {
         homeTab.performClick();
     }
 
-    private boolean exitPending;
+    private volatile boolean exitPending;
 
     private void handleBackPress() {
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(this, getString(com.reddit360.cookbook.R.string.exit), Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 1500);
         } else {

@@ -3,17 +3,20 @@ package com.cynelin.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.cynelin.api.error.ErrorInfo;
 import com.cynelin.config.ApiUrls;
 import com.cynelin.net.callback.ParsedCallback;
 import com.cynelin.net.api.model.base.ApiResponse;
 import com.cynelin.net.request.MapRequest;
+import com.cynelin.net.subscriber.TextSubscriber;
 import com.cytero.cookbook.TestApp;
 import com.cytero.cookbook.detail.request.DetailRequest;
 import com.cytero.cookbook.network.ResultTypes;
 import com.cytero.cookbook.request.DefaultRequest;
 import com.cytero.cookbook.zt.request.ZtListRequest;
+import com.solrovia.commonlib.utils.UnicodeUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +36,24 @@ public class ApiClientTest {
     static class Recorder<T extends ApiResponse> extends ParsedCallback<T> {
         T data;
         ErrorInfo error;
+        boolean started;
+        /** Whether onStart came before the answer. */
+        boolean startedFirst;
+
+        @Override
+        public void onStart() {
+            started = true;
+        }
 
         @Override
         public void onSuccess(T data) {
+            startedFirst = started;
             this.data = data;
         }
 
         @Override
         public void onFailure(ErrorInfo error) {
+            startedFirst = started;
             this.error = error;
         }
 
@@ -77,6 +90,7 @@ public class ApiClientTest {
         new ZtListRequest(1, "http://127.0.0.1:" + closedPort + "/e/extend/api/index.php?m=zt&c=news").send(refused);
         refused.await();
         assertEquals(-1002, refused.error.code);
+        assertTrue(unknown.startedFirst && refused.startedFirst);
     }
 
     @Test
@@ -99,6 +113,7 @@ public class ApiClientTest {
         }.send(answer);
         answer.await();
         assertEquals("13", answer.data.getData().getId());
+        assertTrue(answer.startedFirst);
     }
 
     @Test
@@ -116,5 +131,12 @@ public class ApiClientTest {
         String after = traditional.data.getData().getBanner().get(0).getTitle();
         assertFalse(before.equals(after));
         assertEquals(com.github.houbb.opencc4j.util.ZhConverterUtil.toTraditional(before), after);
+
+        // Escapes of other characters are left to the parser; text before the first escape stays.
+        Recorder<ApiResponse> escaped = new Recorder<ApiResponse>() {
+        };
+        new TextSubscriber(escaped).deliver("{\"code\":0,\"msg\":\"caf\\u00e9 \\u83dc\"}");
+        assertEquals("café 菜", escaped.data.getMsg());
+        assertEquals("2014年", UnicodeUtils.unescapeUnicode("2014\\u5e74"));
     }
 }

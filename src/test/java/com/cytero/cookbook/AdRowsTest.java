@@ -1,6 +1,7 @@
 package com.cytero.cookbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,12 @@ public class AdRowsTest extends ScreenTest {
         close(topic);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, banner.getChildCount());
+
+        // Started again, the app's ads are made in its new main screen.
+        close(main);
+        MainActivity again = startWithTenTopics();
+        TestApp.await(() -> AdManager.getInstance().getMiddleAdViews().size() == 2);
+        assertSame(again, AdManager.getInstance().getMiddleAdViews().get(0).getContext());
     }
 
     @Test

@@ -164,5 +164,8 @@ public class DetailTest extends ScreenTest {
         TestApp.awaitText(detail, detail.getString(R.string.loading_view_failed));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.loading_view_retry).getVisibility());
         assertNull(TestApp.find(TestApp.layout(detail), detail.getString(R.string.collection)));
+        // Leaving it adds nothing to the history.
+        back(detail);
+        assertFalse(DbManager.getInstance().getList("historyList", DetailInfo.class).contains(null));
     }
 }

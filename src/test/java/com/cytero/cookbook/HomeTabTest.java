@@ -175,6 +175,9 @@ public class HomeTabTest extends ScreenTest {
         TestApp.tap(TestApp.awaitText(main, pick.getTitle()));
         assertOpened(DetailActivity.class, "COOK_BOOK_ID", pick.getId());
         assertNull(TestApp.find(main.getWindow().getDecorView(), "stored pick"));
+
+        // An empty answer to a pull down ends the refresh.
+        TestApp.pullDownToEmpty((RecyclerView) main.findViewById(R.id.recyclerview), "home", "data");
     }
 
     /** The list row that shows text. */

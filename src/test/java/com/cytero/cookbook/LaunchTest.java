@@ -2,11 +2,15 @@ package com.cytero.cookbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.cytero.cookbook.classify.ClassifyFragment;
@@ -15,6 +19,7 @@ import com.cytero.cookbook.home.HomeFragment;
 import com.cytero.cookbook.home.model.HomeData;
 import com.cytero.cookbook.rank.fragment.RankTabFragment;
 import com.reddit360.cookbook.R;
+import com.solrovia.commonlib.utils.DeviceInfo;
 
 import org.junit.Test;
 
@@ -51,5 +56,16 @@ public class LaunchTest extends ScreenTest {
         TestApp.awaitText(main, main.getString(R.string.my_collection));
         main.findViewById(android.support.design.R.id.unlabeled).performClick();
         TestApp.await(() -> HomeFragment.getInstance().isVisible() && !MineFragment.getInstance().isVisible());
+        assertEquals(Build.BRAND, DeviceInfo.deviceBrand);
+        assertEquals("1.0", DeviceInfo.appVersionName);
+
+        // Recreated, as on a rotation, the screen's tabs are new ones of its own.
+        main.findViewById(R.id.ll_rank).performClick();
+        Fragment rank = RankTabFragment.getInstance();
+        MainActivity again = recreate(main);
+        again.findViewById(R.id.ll_rank).performClick();
+        TestApp.awaitText(again, again.getString(R.string.day_bang));
+        assertNotSame(rank, RankTabFragment.getInstance());
+        assertSame(again, RankTabFragment.getInstance().getActivity());
     }
 }

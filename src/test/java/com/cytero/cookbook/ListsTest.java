@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The recipe lists: meals, hot and new from the home tab, a class and an ingredient's recipes from
- * the classify tab; each pages on to its end, and a failed load is retried.
+ * the classify tab; each pages on to its end, and a failed load or load-more is retried.
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class ListsTest extends ScreenTest {
@@ -49,8 +49,11 @@ public class ListsTest extends ScreenTest {
         return list.getAdapter().getItemCount() - 2;
     }
 
-    /** Checks the list shows the query's first page, then scrolls it on to the server's last page. */
-    private static void pagesThrough(Activity screen, String query) throws Exception {
+    /**
+     * Checks the list shows the query's first page, then scrolls it on to the server's last page;
+     * with more than a page, the first load-more fails, and the next asks for the same page again.
+     */
+    private static RecyclerView pagesThrough(Activity screen, String query) throws Exception {
         List<String> all = allPages(query);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         TestApp.await(() -> rows(list) == Math.min(10, all.size()));
@@ -58,6 +61,9 @@ public class ListsTest extends ScreenTest {
         List<String> top = TestApp.rowTexts(list, R.id.tv_name);
         assertFalse(top.isEmpty());
         assertEquals(all.subList(0, top.size()), top);
+        if (all.size() > 10) {
+            TestApp.failLoadMore(screen, list, "cookbook", query.split("&")[1].substring(2));
+        }
         while (rows(list) < all.size()) {
             int before = rows(list);
             list.scrollBy(0, 100000);
@@ -69,6 +75,7 @@ public class ListsTest extends ScreenTest {
         List<String> end = TestApp.rowTexts(list, R.id.tv_name);
         assertFalse(end.isEmpty());
         assertEquals(all.subList(all.size() - end.size(), all.size()), end);
+        return list;
     }
 
     /** Taps one of the home tab's shortcuts. */
@@ -80,8 +87,9 @@ public class ListsTest extends ScreenTest {
     @Test
     public void mealsHotAndNewListsPageToTheirEnd() throws Exception {
         MainActivity main = startApp();
-        tapShortcut(main, R.id.rl_breakfast);
-        pagesThrough(follow(main), "m=cookbook&c=meals&meals=1");
+        tapShortcut(main, R.id.rl_lunch);
+        // An empty answer to a pull down ends the refresh.
+        TestApp.pullDownToEmpty(pagesThrough(follow(main), "m=cookbook&c=meals&meals=2"), "cookbook", "meals");
         tapShortcut(main, R.id.rl_hots_cookbook);
         pagesThrough(follow(main), "m=cookbook&c=hots");
         tapShortcut(main, R.id.rl_news_cookbook);

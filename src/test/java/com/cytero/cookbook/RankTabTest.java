@@ -46,6 +46,8 @@ public class RankTabTest extends ScreenTest {
         for (int page = 1; !rankPage("monthclick", page).isEmpty(); page++) {
             all.addAll(titles(rankPage("monthclick", page)));
         }
+        // The first load-more fails; the next asks for page 2 again.
+        TestApp.failLoadMore(main, list, "cookbook", "rank");
         for (int page = 2; (page - 1) * 10 < all.size(); page++) {
             list.scrollBy(0, 100000);
             TestApp.layout(main);
@@ -74,6 +76,9 @@ public class RankTabTest extends ScreenTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         end = titles(list);
         assertEquals(all.subList(20 - end.size(), 20), end);
+
+        // An empty answer to a pull down ends the refresh.
+        TestApp.pullDownToEmpty(list, "cookbook", "rank");
     }
 
     /** The recipe rows in the list, without its refresh header and load-more footer rows. */

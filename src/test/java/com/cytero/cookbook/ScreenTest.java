@@ -76,6 +76,19 @@ public abstract class ScreenTest {
     }
 
     /**
+     * Recreates the activity as the system does on a configuration change; returns the new one.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not started here");
+    }
+
+    /**
      * Taps the recipe titled title on the screen and returns its detail once it shows the title.
      */
     protected DetailActivity openFrom(Activity list, String title) throws Exception {

@@ -80,6 +80,8 @@ public class SearchTest extends ScreenTest {
         type("家常");
         TestApp.awaitText(search, first.get(0).getTitle());
         assertEquals(List.of("家常"), tags());
+        // The first load-more fails; the next asks for page 2 again.
+        TestApp.failLoadMore(search, results(), "cookbook", "search");
         results().scrollBy(0, 100000);
         TestApp.layout(search);
         TestApp.await(() -> rows() == first.size() + second.size());

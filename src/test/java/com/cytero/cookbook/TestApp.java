@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import recipeserver.HostApp;
 import recipeserver.RecipeServer;
@@ -131,6 +133,53 @@ public class TestApp {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * Pulls the list down while the server answers m/c with an empty list, and waits until the
+     * refresh header, open at first, has closed again.
+     */
+    public static void pullDownToEmpty(RecyclerView list, String m, String c) throws Exception {
+        server().setEmpty(m, c, true);
+        try {
+            list.scrollToPosition(0);
+            layout((Activity) list.getContext());
+            pullDown(list);
+            View header = list.getLayoutManager().findViewByPosition(0);
+            if (header.getLayoutParams().height == 0) {
+                throw new AssertionError("no refresh started");
+            }
+            await(() -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return header.getLayoutParams().height == 0;
+            });
+        } finally {
+            server().setEmpty(m, c, false);
+        }
+    }
+
+    /**
+     * Scrolls the list to its end while the server fails m/c, and waits until that load-more
+     * has ended.
+     */
+    public static void failLoadMore(Activity screen, RecyclerView list, String m, String c) throws Exception {
+        String loading = screen.getString(com.reddit360.cookbook.R.string.xrv_loading);
+        server().setFailing(m, c, true);
+        try {
+            list.scrollBy(0, 100000);
+            // Once more, to bring the grown footer into view.
+            layout(screen);
+            list.scrollBy(0, 100000);
+            if (find(layout(screen), loading) == null) {
+                throw new AssertionError("no load-more started");
+            }
+            await(() -> find(layout(screen), loading) == null);
+        } finally {
+            server().setFailing(m, c, false);
+        }
+        // Back up a little, as a user does who then scrolls down again.
+        list.scrollBy(0, -list.getHeight() / 2);
+        layout(screen);
     }
 
     private static void collect(View view, List<String> texts, List<TextView> views) {

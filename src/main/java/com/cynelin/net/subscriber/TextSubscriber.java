@@ -47,10 +47,14 @@ public class TextSubscriber extends io.reactivex.observers.DisposableObserver {
     }
 
     @Override
-    public void onComplete() {
+    protected void onStart() {
         if (listener != null) {
             listener.onStart();
         }
+    }
+
+    @Override
+    public void onComplete() {
     }
 
     @Override

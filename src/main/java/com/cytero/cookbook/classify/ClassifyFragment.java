@@ -28,6 +28,14 @@ import java.util.List;
  */
 public class ClassifyFragment extends DefaultFragment {
     private static DefaultFragment instance;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private List<ClassifyItem> mItems;
@@ -37,8 +45,8 @@ public class ClassifyFragment extends DefaultFragment {
     private SubClassifyAdapter subClassifyAdapter;
 
     /**
-     * Created lazily and then shared, so every call returns the same fragment and its fields
-     * outlive any single view.
+     * Created lazily and then shared while its activity lives, so every call returns the same
+     * fragment and its fields outlive any single view.
      */
     public static DefaultFragment getInstance() {
         if(null == instance) {

@@ -272,6 +272,9 @@ public class DetailActivity extends BaseActivity {
      * 保存浏览记录
      */
     private void saveHistory() {
+        if (detailData == null) {
+            return;
+        }
         List<DetailInfo> historyList = DbManager.getInstance().getList("historyList", DetailInfo.class);
         if (historyList != null && historyList.size() > 0) {
             // 先删除重复的
@@ -298,7 +301,7 @@ public class DetailActivity extends BaseActivity {
         ImageLoader.getInstance().clearMemoryCache(this);
         super.onDestroy();
         // History is saved once, when the page closes, from whatever detailData holds then: the
-        // cached copy or the refreshed one.
+        // cached copy or the refreshed one, and nothing when neither came.
         saveHistory();
         if (header != null) {
             header.releaseAds();

@@ -18,6 +18,14 @@ import com.reddit360.cookbook.R;
 public class MineFragment extends DefaultFragment implements View.OnClickListener {
 
     private static DefaultFragment instance;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
     private SmartTabLayout tabLayout;
     private View tabView;
     private CustomViewPager viewPager;
@@ -31,7 +39,7 @@ public class MineFragment extends DefaultFragment implements View.OnClickListene
 
     /**
      * Created on the first call and kept in a static field, so every later call returns that same
-     * object.
+     * object until its activity is gone.
      */
     public static DefaultFragment getInstance() {
         if(instance == null) {

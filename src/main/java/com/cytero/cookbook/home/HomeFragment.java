@@ -29,6 +29,14 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
 
     private static DefaultFragment instance;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private Context context;
     private LinearLayout searchView;
     private LoadingView loadingView;
@@ -71,6 +79,7 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
                     if (showLoading) {
                         loadingView.setState(3);
                     }
+                    recyclerView.refreshComplete();
                     return;
                 }
 
@@ -86,7 +95,7 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
     }
 
     /**
-     * Every call after the first returns the same fragment.
+     * Every call after the first returns the same fragment, until its activity is gone.
      */
     public static DefaultFragment getInstance() {
         if (instance == null){

@@ -30,7 +30,7 @@ public class MoreByClassifyActivity extends BaseActivity {
     private MoreCookbookAdapter adapter;
     /**
      * The last page requested. loadData resets it to 1, and initImmersion increments it before
-     * each request.
+     * each request and decrements it again when that request fails.
      */
     private int page = 1;
     private LoadingView loadingView;
@@ -123,6 +123,7 @@ public class MoreByClassifyActivity extends BaseActivity {
         new ClassPageRequest(page, classId, "").send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

@@ -30,7 +30,7 @@ public class MoreByIngredientsActivity extends BaseActivity {
     private MoreCookbookAdapter adapter;
     /**
      * The last page requested. loadData resets it to 1, and initImmersion increments it before
-     * each request.
+     * each request and decrements it again when that request fails.
      */
     private int page = 1;
     private LoadingView loadingView;
@@ -122,6 +122,7 @@ public class MoreByIngredientsActivity extends BaseActivity {
         new RecipeListRequest(page, title).send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

@@ -33,7 +33,8 @@ public class MoreByMealsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private LoadingView loadingView;
     /**
-     * Last page requested. loadData resets it to 1 and initImmersion raises it.
+     * Last page requested. loadData resets it to 1 and initImmersion raises it, lowering it again
+     * when that load fails.
      */
     private int page = 1;
     private int mealsId;
@@ -112,6 +113,7 @@ public class MoreByMealsActivity extends BaseActivity {
                         if(progress) {
                             loadingView.setState(3);
                         }
+                        recyclerView.refreshComplete();
                         return;
                     }
                     // setItems replaces the whole list, so a refresh drops every appended page.
@@ -133,6 +135,7 @@ public class MoreByMealsActivity extends BaseActivity {
         request.send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

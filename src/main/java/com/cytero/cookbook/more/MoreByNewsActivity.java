@@ -33,7 +33,8 @@ public class MoreByNewsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private LoadingView loadingView;
     /**
-     * Last page requested. loadData resets it to 1 and initImmersion raises it.
+     * Last page requested. loadData resets it to 1 and initImmersion raises it, lowering it again
+     * when that load fails.
      */
     private int page = 1;
 
@@ -129,6 +130,7 @@ public class MoreByNewsActivity extends BaseActivity {
         request.send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

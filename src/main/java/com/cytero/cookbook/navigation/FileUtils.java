@@ -41,7 +41,7 @@ public class FileUtils {
     public static boolean deleteFile(String path) {
         try {
             File file = new File(path);
-            file.delete();
+            if (!file.delete()) return false;
         } catch (Exception e) {
             return false;
         }
@@ -54,7 +54,7 @@ public class FileUtils {
             // is empty.
             clearDirectory(path);
             File file = new File(path.toString());
-            file.delete();
+            if (!file.delete()) return false;
         } catch (Exception e) {
             return false;
         }

@@ -208,12 +208,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadNextPage() {
-        // page is advanced before the request is built, so the first load-more asks for page 2.
+        // page is advanced before the request is built, so the first load-more asks for page 2; a
+        // failed load-more steps it back.
         page++;
         SearchRequest request = new SearchRequest(page, keyword);
         request.send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo error) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

@@ -146,7 +146,7 @@ public class MoreZtActivity extends BaseActivity {
 
 
     private void loadNextPage() {
-        // The page number advances before the request and stays advanced if the request fails.
+        // The page number advances before the request and steps back if the request fails.
         page++;
 
         new ZtListRequest(page, type).send(new ParsedCallback<ResultTypes.TopicListResult>() {
@@ -154,7 +154,7 @@ public class MoreZtActivity extends BaseActivity {
             @Override
             public void onSuccess(ResultTypes.TopicListResult result) {
                 if (DataChecker.isEmpty(result)) {
-                    // An empty response ends paging; a failure only completes the current load.
+                    // An empty response ends paging; a failure completes the current load.
                     recyclerView.setNoMore(true);
                     return;
                 }
@@ -171,6 +171,7 @@ public class MoreZtActivity extends BaseActivity {
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
         });

@@ -23,6 +23,9 @@ public class DeviceInfo {
     public static int screenShortSide = 0;
     public static int screenLongSide = 0;
     public static String packageName = "";
+    public static String osVersion;
+    public static String androidId;
+    public static String networkType;
 
 
     public static String cpuAbis = "";
@@ -36,16 +39,16 @@ public class DeviceInfo {
         // One try covers every call, so the first exception skips all later assignments and those
         // fields keep their defaults.
         try {
-            deviceId = DeviceUtils2.getAppVersionName(context);
-            deviceMac = DeviceUtils2.getDeviceId(context);
+            appVersionName = DeviceUtils2.getAppVersionName(context);
+            deviceId = DeviceUtils2.getDeviceId(context);
             simSerial = DeviceUtils2.getSubscriberId(context);
-            deviceBrand = DeviceUtils2.getOsVersion();
-            cpuAbi = DeviceUtils2.getBrand();
+            osVersion = DeviceUtils2.getOsVersion();
+            deviceBrand = DeviceUtils2.getBrand();
             cpuModel = DeviceUtils2.getModel();
-            appName = DeviceUtils2.getAndroidId(context);
-            appVersionName = DeviceUtils2.getMacAddress2(context);
+            androidId = DeviceUtils2.getAndroidId(context);
+            deviceMac = DeviceUtils2.getMacAddress2(context);
 
-            channelId = DeviceUtils2.getNetworkType(context);
+            networkType = DeviceUtils2.getNetworkType(context);
             language = DeviceUtils.getLanguage();
 
             if (context.getResources() != null && context.getResources().getDisplayMetrics() != null) {

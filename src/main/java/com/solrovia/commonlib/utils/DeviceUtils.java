@@ -63,6 +63,8 @@ public class DeviceUtils {
                     process.getInputStream());
             BufferedReader input = new BufferedReader(ir);
             cpuAbi = input.readLine();
+            input.close();
+            process.destroy();
         } catch (Exception e) {
         }
         if (cpuAbi == null || cpuAbi.trim().length() == 0) {

@@ -16,8 +16,10 @@ public class UnicodeUtils {
         String[] hex = unicode.split("\\\\u");
         for (int i = 0; i < hex.length; i++) {
             try {
-                String str = hex[i];
-                if (hex[i].length() >= 4) {
+                // The text before the first escape is kept as it is; an escape that is not decoded
+                // keeps its marker.
+                String str = i > 0 ? "\\u" + hex[i] : hex[i];
+                if (i > 0 && hex[i].length() >= 4) {
                     char letter = (char) Integer.parseInt(hex[i].substring(0, 4), 16);
                     if (isCjkOrPunctuation(letter)) {
                         sb.append(letter);
@@ -26,7 +28,7 @@ public class UnicodeUtils {
                 }
                 sb.append(str);
             } catch (NumberFormatException e) {
-                sb.append(hex[i]);
+                sb.append("\\u").append(hex[i]);
             }
         }
 

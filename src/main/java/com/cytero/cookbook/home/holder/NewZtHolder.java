@@ -131,9 +131,11 @@ public class NewZtHolder extends RecyclerView.ViewHolder {
 
         ImageLoader.getInstance().load(context, coverImage, item.getZtimg());
 
-        // An empty name leaves whatever text the recycled view already had.
+        // An empty name clears whatever text the recycled view already had.
         if (!TextUtils.isEmpty(item.getZtname())) {
             nameText.setText(item.getZtname());
+        } else {
+            nameText.setText("");
         }
 
         newsLayout.setOnClickListener(new View.OnClickListener() {

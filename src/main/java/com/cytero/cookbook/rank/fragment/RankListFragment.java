@@ -116,13 +116,14 @@ public class RankListFragment extends BaseFragment {
      * 加载下一页榜单
      */
     private void loadNextPage() {
-        // The page number moves forward before the request is sent. Only loadPage sets it back to
-        // 1.
+        // The page number moves forward before the request is sent and back when it fails. Only
+        // loadPage sets it back to 1.
         page++;
 
         new RankListRequest(page, positionValue).send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo error) {
+                page--;
                 //加载完毕
                 recyclerView.loadMoreComplete();
 
@@ -180,6 +181,7 @@ public class RankListFragment extends BaseFragment {
                     if (showLoading) {
                         loadingView.setState(3);
                     }
+                    recyclerView.refreshComplete();
                     return;
                 }
 
@@ -189,6 +191,7 @@ public class RankListFragment extends BaseFragment {
                     if (showLoading) {
                         loadingView.setState(3);
                     }
+                    recyclerView.refreshComplete();
                     return;
                 }
 

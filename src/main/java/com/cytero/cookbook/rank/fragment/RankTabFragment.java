@@ -24,13 +24,22 @@ public class RankTabFragment extends DefaultFragment {
     private View tagView; //TabLayout View
 
     /**
-     * Static, so one fragment is shared for the life of the process.
+     * Static, so one fragment is shared for the life of its activity.
      */
     private static DefaultFragment instance;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     //单例
     public static DefaultFragment getInstance() {
-        // Created on the first call; every later call returns that same object.
+        // Created on the first call; every later call returns that same object until it is
+        // destroyed.
         if (instance == null) {
             instance = new RankTabFragment();
         }

@@ -188,6 +188,8 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageLoader.getInstance().load(context, cover, item.getZtimg());
             if (!TextUtils.isEmpty(item.getZtname())) {
                 nameText.setText(item.getZtname());
+            } else {
+                nameText.setText("");
             }
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
