@@ -97,19 +97,19 @@ public class RecipeServer {
 
     /** For a test's own use: while set, requests for m/c answer HTTP 500. */
     public void setFailing(String m, String c, boolean failing) {
-        if (failing) {
-            this.failing.add(m + "/" + c);
-        } else {
-            this.failing.remove(m + "/" + c);
-        }
+        mark(this.failing, m + "/" + c, failing);
     }
 
     /** For a test's own use: while set, requests for m/c answer code 0 with an empty list. */
     public void setEmpty(String m, String c, boolean empty) {
-        if (empty) {
-            this.empty.add(m + "/" + c);
+        mark(this.empty, m + "/" + c, empty);
+    }
+
+    private static void mark(Set<String> routes, String route, boolean on) {
+        if (on) {
+            routes.add(route);
         } else {
-            this.empty.remove(m + "/" + c);
+            routes.remove(route);
         }
     }
 
@@ -128,13 +128,14 @@ public class RecipeServer {
                 if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                     parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
                 }
-                if (failing.contains(params.get("m") + "/" + params.get("c"))) {
+                String route = params.get("m") + "/" + params.get("c");
+                if (failing.contains(route)) {
                     ex.sendResponseHeaders(500, -1);
                     return;
                 }
                 JSONObject body = new JSONObject(true);
                 try {
-                    Object data = empty.contains(params.get("m") + "/" + params.get("c")) ? new JSONArray() : dispatch(params);
+                    Object data = empty.contains(route) ? new JSONArray() : dispatch(params);
                     body.put("code", 0);
                     body.put("msg", "");
                     body.put("data", data);
