@@ -3,7 +3,7 @@
 // load-more footer row. Dragging down at the top pulls the refresh header open; releasing it past
 // its full height calls LoadingListener#onRefresh(). Scrolling down to the last row calls
 // LoadingListener#onLoadMore() while loading more is enabled, not already loading and not
-// at the end. The progress views draw with the project's indicators in com.jcodecraeer.xrecyclerview.a.a.
+// at the end. The progress views draw with the project's indicators in com.jcodecraeer.xrecyclerview.progressindicator.indicator.
 package com.jcodecraeer.xrecyclerview;
 
 import android.animation.ValueAnimator;
@@ -22,9 +22,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.a.a.s;
-import com.jcodecraeer.xrecyclerview.a.a.t;
-import com.jcodecraeer.xrecyclerview.a.a.v;
+import com.jcodecraeer.xrecyclerview.progressindicator.indicator.BaseIndicatorController;
+import com.jcodecraeer.xrecyclerview.progressindicator.indicator.CubeTransitionIndicator;
+import com.jcodecraeer.xrecyclerview.progressindicator.indicator.LineScalePartyIndicator;
 import com.reddit360.cookbook.R;
 
 import java.util.ArrayList;
@@ -464,7 +464,7 @@ public class XRecyclerView extends RecyclerView {
     private static class ProgressView extends View {
 
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private s indicator;
+        private BaseIndicatorController indicator;
         private boolean animatorsMade;
 
         ProgressView(Context context) {
@@ -476,15 +476,15 @@ public class XRecyclerView extends RecyclerView {
 
         /**
          * The library numbers many indicator styles; the project holds two indicators: even
-         * styles (the callers' refresh style 22) draw the circling squares of t, odd ones (the
-         * callers' load-more style 3) the pulsing bars of v.
+         * styles (the callers' refresh style 22) draw the circling squares of CubeTransitionIndicator, odd ones (the
+         * callers' load-more style 3) the pulsing bars of LineScalePartyIndicator.
          */
         void setStyle(int style) {
             if (animatorsMade) {
-                indicator.a(s.a_2.CANCEL);
+                indicator.setAnimationStatus(BaseIndicatorController.AnimStatus.CANCEL);
             }
-            indicator = style % 2 == 0 ? new t() : new v();
-            indicator.a(this);
+            indicator = style % 2 == 0 ? new CubeTransitionIndicator() : new LineScalePartyIndicator();
+            indicator.setTarget(this);
             animatorsMade = false;
             update();
         }
@@ -492,12 +492,12 @@ public class XRecyclerView extends RecyclerView {
         private void update() {
             boolean running = isAttachedToWindow() && isShown() && getWidth() > 0 && getHeight() > 0;
             if (running && !animatorsMade) {
-                indicator.f();
+                indicator.initAnimation();
                 animatorsMade = true;
             } else if (running) {
-                indicator.a(s.a_2.START);
+                indicator.setAnimationStatus(BaseIndicatorController.AnimStatus.START);
             } else if (animatorsMade) {
-                indicator.a(s.a_2.END);
+                indicator.setAnimationStatus(BaseIndicatorController.AnimStatus.END);
             }
         }
 
@@ -505,7 +505,7 @@ public class XRecyclerView extends RecyclerView {
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
             if (animatorsMade) {
-                indicator.a(s.a_2.CANCEL);
+                indicator.setAnimationStatus(BaseIndicatorController.AnimStatus.CANCEL);
                 animatorsMade = false;
             }
             update();
@@ -528,14 +528,14 @@ public class XRecyclerView extends RecyclerView {
             super.onDetachedFromWindow();
             // Still counted as attached while this runs, so update() would not stop them.
             if (animatorsMade) {
-                indicator.a(s.a_2.END);
+                indicator.setAnimationStatus(BaseIndicatorController.AnimStatus.END);
             }
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
             if (animatorsMade) {
-                indicator.a(canvas, paint);
+                indicator.draw(canvas, paint);
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.jcodecraeer.xrecyclerview.a.a;
+package com.jcodecraeer.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -9,11 +9,11 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public class v extends s {
-    float[] a = new float[]{1, 1, 1, 1, 1};
+public class LineScalePartyIndicator extends BaseIndicatorController {
+    float[] scaleFloats = new float[]{1, 1, 1, 1, 1};
 
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
         // Unequal durations and start delays keep the four bars pulsing out of step.
         long[] durations = new long[]{1260, 430, 1010, 730};
@@ -29,8 +29,8 @@ public class v extends s {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    a[index] = (Float) animation.getAnimatedValue();
-                    e();
+                    scaleFloats[index] = (Float) animation.getAnimatedValue();
+                    postInvalidate();
                 }
             });
             animator.start();
@@ -40,19 +40,19 @@ public class v extends s {
     }
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
-        float width = c() / 9;
+    public void draw(Canvas canvas, Paint paint) {
+        float width = getWidth() / 9;
         float roundRadius = 5;
-        float y = d() / 2;
+        float y = getHeight() / 2;
         for (int i = 0; i < 4; i++) {
             canvas.save();
             // Bars are one ninth wide with one-width gaps. A width of 10 gives centres 15, 35, 55
             // and 75.
             float x = (i * 2 + 2) * width - width / 2;
             canvas.translate(x, y);
-            canvas.scale(a[i], a[i]);
+            canvas.scale(scaleFloats[i], scaleFloats[i]);
             // Bar height is 0.8 of the view height, scaled about its own centre.
-            canvas.drawRoundRect(new RectF(-width / 2, -d() / 2.5f, width / 2, d() / 2.5f), roundRadius, roundRadius, paint);
+            canvas.drawRoundRect(new RectF(-width / 2, -getHeight() / 2.5f, width / 2, getHeight() / 2.5f), roundRadius, roundRadius, paint);
             canvas.restore();
         }
     }

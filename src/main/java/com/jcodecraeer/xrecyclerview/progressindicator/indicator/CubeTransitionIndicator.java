@@ -1,4 +1,4 @@
-package com.jcodecraeer.xrecyclerview.a.a;
+package com.jcodecraeer.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -14,30 +14,30 @@ import java.util.List;
  * Two squares circle clockwise through the corners of an inset box, always on opposite corners,
  * spinning and pulsing together.
  */
-public class t extends s {
+public class CubeTransitionIndicator extends BaseIndicatorController {
 
-    float[] a = new float[2];
-    float[] b = new float[2];
-    float d = 1;
-    float c;
+    float[] translateX = new float[2];
+    float[] translateY = new float[2];
+    float scaleFloat = 1;
+    float degrees;
 
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
         // Integer division happens before widening. A 103-pixel view gives 20, not 20.6. Corners
         // sit one fifth in from each edge.
-        float width = c() / 5;
-        float height = d() / 5;
+        float width = getWidth() / 5;
+        float height = getHeight() / 5;
         ValueAnimator animator;
 
         for (int i = 0; i < 2; i++) {
-            a[i] = width;
+            translateX[i] = width;
 
             // Square 0 starts top-left and square 1 starts bottom-right. The x and y keyframes are
             // offset so each leg moves along one axis.
-            animator = ValueAnimator.ofFloat(width, c() - width, c() - width, width, width);
+            animator = ValueAnimator.ofFloat(width, getWidth() - width, getWidth() - width, width, width);
             if (i == 1) {
-                animator = ValueAnimator.ofFloat(c() - width, width, width, c() - width, c() - width);
+                animator = ValueAnimator.ofFloat(getWidth() - width, width, width, getWidth() - width, getWidth() - width);
             }
 
             animator.setInterpolator(new LinearInterpolator());
@@ -48,19 +48,19 @@ public class t extends s {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    a[index] = (Float) animation.getAnimatedValue();
-                    e();
+                    translateX[index] = (Float) animation.getAnimatedValue();
+                    postInvalidate();
                 }
             });
             animator.start();
             animators.add(animator);
 
-            b[i] = height;
+            translateY[i] = height;
 
-            animator = ValueAnimator.ofFloat(height, height, d() - height, d() - height, height);
+            animator = ValueAnimator.ofFloat(height, height, getHeight() - height, getHeight() - height, height);
 
             if (i == 1) {
-                animator = ValueAnimator.ofFloat(d() - height, d() - height, height, height, d() - height);
+                animator = ValueAnimator.ofFloat(getHeight() - height, getHeight() - height, height, height, getHeight() - height);
             }
 
             animator.setDuration(1600);
@@ -71,8 +71,8 @@ public class t extends s {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    b[index2] = (Float) animation.getAnimatedValue();
-                    e();
+                    translateY[index2] = (Float) animation.getAnimatedValue();
+                    postInvalidate();
                 }
             });
             animator.start();
@@ -88,8 +88,8 @@ public class t extends s {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                d = (Float) animation.getAnimatedValue();
-                e();
+                scaleFloat = (Float) animation.getAnimatedValue();
+                postInvalidate();
             }
         });
         animator.start();
@@ -103,8 +103,8 @@ public class t extends s {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                c = (Float) animation.getAnimatedValue();
-                e();
+                degrees = (Float) animation.getAnimatedValue();
+                postInvalidate();
             }
         });
         animator.start();
@@ -116,15 +116,15 @@ public class t extends s {
     }
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
-        float width = c() / 5;
-        float height = d() / 5;
+    public void draw(Canvas canvas, Paint paint) {
+        float width = getWidth() / 5;
+        float height = getHeight() / 5;
 
         for (int i = 0; i < 2; i++) {
             canvas.save();
-            canvas.translate(a[i], b[i]);
-            canvas.rotate(c);
-            canvas.scale(d, d);
+            canvas.translate(translateX[i], translateY[i]);
+            canvas.rotate(degrees);
+            canvas.scale(scaleFloat, scaleFloat);
             // The rectangle is centred on the origin so rotate and scale pivot on its centre.
             // restore() stops transforms carrying over to the next square.
             canvas.drawRect(new RectF(-width / 2, -height / 2, width / 2, height / 2), paint);
