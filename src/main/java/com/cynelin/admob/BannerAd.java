@@ -4,36 +4,38 @@ import android.content.Context;
 
 import com.adsdk.core.listener.BannerAdListener;
 import com.adsdk.core.log.AdLog;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class BannerAd {
-    private f adView;
+    private AdView adView;
 
     /**
      * Codes 0 to 5 pick a size. Any other code falls back to the same size as 0.
      */
-    private e_2 toAdSize(int adSize){
+    private AdSize toAdSize(int adSize){
         if(adSize==0){
-            return e_2.a;
+            return AdSize.BANNER;
         }else if(1==adSize){
-            return e_2.c;
+            return AdSize.LARGE_BANNER;
         }else if(2==adSize){
-            return e_2.g;
+            return AdSize.SMART_BANNER;
         }else if(3==adSize){
-            return e_2.b;
+            return AdSize.FULL_BANNER;
         }else if(4==adSize){
-            return e_2.e;
+            return AdSize.MEDIUM_RECTANGLE;
         }else if(5==adSize){
-            return e_2.d;
+            return AdSize.LEADERBOARD;
         }
-        return e_2.a;
+        return AdSize.BANNER;
     }
 
     public void destroy() {
         // Clears adView, so repeat calls do nothing until the next load.
         if(adView!=null){
-            adView.c();
+            adView.destroy();
             adView=null;
         }
     }
@@ -41,13 +43,13 @@ public class BannerAd {
     public void load(Context context, String adUnitId, int adSize, final BannerAdListener listener) {
         AdLog.log("loading admob banner");
         destroy();
-        adView=new f(context);
+        adView=new AdView(context);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(toAdSize(adSize));
-        adView.setAdListener(new com.google.android.gms.ads.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 AdLog.log("admob banner loaded");
                 if(listener!=null){
                     // Reads the field, which holds this load's view: a later load() destroys it
@@ -57,8 +59,8 @@ public class BannerAd {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 AdLog.log("admob banner load error:"+i);
                 if(listener!=null){
                     // The platform error code is passed through. The message is always the fixed
@@ -68,18 +70,18 @@ public class BannerAd {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 AdLog.log("admob banner onClicked");
                 if(listener!=null){
                     listener.onAdClicked();
@@ -87,16 +89,16 @@ public class BannerAd {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
         });
-        adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
 }

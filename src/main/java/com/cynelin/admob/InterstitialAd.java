@@ -5,11 +5,12 @@ import android.content.Context;
 import com.adsdk.core.listener.AdShowListener;
 import com.adsdk.core.listener.InterstitialAdListener;
 import com.adsdk.core.log.AdLog;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
     private Context context;
-    private i interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     public InterstitialAd(Context context) {
         this.context=context;
@@ -22,12 +23,12 @@ public class InterstitialAd {
     public void load(Context context, String adUnitId, final InterstitialAdListener listener) {
         AdLog.log("loading admob interstitial");
         this.context=context;
-        interstitialAd=new i(context);
-        interstitialAd.a(adUnitId);
-        interstitialAd.a(new com.google.android.gms.ads.b_2(){
+        interstitialAd=new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 AdLog.log("admob interstitial loaded");
                 if(listener!=null){
                     listener.onAdLoaded();
@@ -35,8 +36,8 @@ public class InterstitialAd {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 AdLog.log("admob interstitial load error:"+i);
                 if(listener!=null){
                     listener.onAdFailed(i,"admob_load_fail");
@@ -45,8 +46,8 @@ public class InterstitialAd {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
                 AdLog.log("admob interstitial shown");
                 if(listener!=null){
                     listener.onAdShown();
@@ -54,21 +55,21 @@ public class InterstitialAd {
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if(listener!=null){
                     listener.onAdClosed();
                 }
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
                 AdLog.log("admob interstitial onClicked");
                 if(listener!=null){
                     listener.onAdClicked();
@@ -76,12 +77,12 @@ public class InterstitialAd {
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
                 AdLog.log("admob interstitial dismissed");
             }
         });
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isLoaded() {
@@ -89,7 +90,7 @@ public class InterstitialAd {
         if(interstitialAd==null){
             return false;
         }
-        if(!interstitialAd.a()){
+        if(!interstitialAd.isLoaded()){
             return false;
         }
         return true;
@@ -104,13 +105,13 @@ public class InterstitialAd {
             }
             return false;
         }
-        if(!interstitialAd.a()){
+        if(!interstitialAd.isLoaded()){
             if(listener!=null){
                 listener.onShowFailed(-2,"");
             }
             return false;
         }
-        interstitialAd.b();
+        interstitialAd.show();
         // Success is reported as soon as the show request is made, not from the ad's shown
         // callback.
         if(listener!=null){

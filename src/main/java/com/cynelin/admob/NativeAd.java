@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.adsdk.core.listener.NativeAdListener;
 import com.adsdk.core.log.AdLog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Wraps a caller-supplied layout in a fixed ad container and fills whichever asset views that
@@ -21,12 +25,12 @@ import com.google.android.gms.ads.formats.i;
  */
 public class NativeAd {
     private Context context;
-    private com.google.android.gms.ads.c_2 adLoader;
+    private AdLoader adLoader;
     public NativeAd(Context context) {
         this.context=context;
     }
 
-    private  View buildAdView(i unifiedNativeAd, int layoutId){
+    private  View buildAdView(UnifiedNativeAd unifiedNativeAd, int layoutId){
         // Each asset id is optional, and a layout lacking one leaves that asset unregistered.
         // Inflating with a null root drops the layout params of the caller layout's root element.
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -43,9 +47,9 @@ public class NativeAd {
 
         // The icon view is registered only when the ad has an icon object. Otherwise it keeps its
         // inflated visibility.
-        if(iconView!=null&&unifiedNativeAd.d()!=null){
+        if(iconView!=null&&unifiedNativeAd.getIcon()!=null){
             adView.setIconView(iconView);
-            Drawable drawable=unifiedNativeAd.d().a();
+            Drawable drawable=unifiedNativeAd.getIcon().getDrawable();
             if(drawable!=null){
                 iconView.setImageDrawable(drawable);
                 iconView.setVisibility(View.VISIBLE);
@@ -55,7 +59,7 @@ public class NativeAd {
         }
 
         if(tvTitle!=null){
-            String title=unifiedNativeAd.a();
+            String title=unifiedNativeAd.getHeadline();
             // Empty text fields turn INVISIBLE rather than GONE so the layout keeps their space. A
             // missing icon drawable uses GONE instead.
             if(!TextUtils.isEmpty(title)){
@@ -68,7 +72,7 @@ public class NativeAd {
         }
 
         if(tvLabel!=null){
-            String advertiser= unifiedNativeAd.f();
+            String advertiser= unifiedNativeAd.getAdvertiser();
             if(!TextUtils.isEmpty(advertiser)){
                 tvLabel.setText(advertiser);
                 tvLabel.setVisibility(View.VISIBLE);
@@ -79,7 +83,7 @@ public class NativeAd {
         }
 
         if(tvBody!=null){
-            String body=unifiedNativeAd.c();
+            String body=unifiedNativeAd.getBody();
             if(!TextUtils.isEmpty(body)){
                 tvBody.setText(body);
                 tvBody.setVisibility(View.VISIBLE);
@@ -93,7 +97,7 @@ public class NativeAd {
         adView.setMediaView(mediaView);
 
         if(tvAction!=null){
-            String action=unifiedNativeAd.e();
+            String action=unifiedNativeAd.getCallToAction();
             if(!TextUtils.isEmpty(action)){
                 tvAction.setVisibility(View.VISIBLE);
                 tvAction.setText(action);
@@ -118,11 +122,11 @@ public class NativeAd {
         AdLog.log("loading admob native");
         this.context=context;
         // Success arrives through the unified-ad callback, which builds the view. The general
-        // listener's a() only calls super and reports nothing.
-        adLoader = new com.google.android.gms.ads.c_2.a_2(context, adUnitId)
-                .a(new i.a_2() {
+        // listener's onAdLoaded only calls super and reports nothing.
+        adLoader = new AdLoader.Builder(context, adUnitId)
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(i unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         AdLog.log("admob native loaded");
                         // A null ad is reported as failure code -9999.
                         if(unifiedNativeAd==null){
@@ -136,15 +140,15 @@ public class NativeAd {
                             listener.onAdLoaded(buildAdView(unifiedNativeAd,layoutId));
                         }
                     }
-                }).a(new com.google.android.gms.ads.b_2() {
+                }).withAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         AdLog.log("admob native load error:"+i);
                         if(listener!=null){
                             listener.onAdFailed(i,"admob_load_fail");
@@ -152,23 +156,23 @@ public class NativeAd {
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLeftApplication() {
+                        super.onAdLeftApplication();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                         AdLog.log("admob native onClicked");
                         if(listener!=null){
                             listener.onAdClicked();
@@ -176,13 +180,13 @@ public class NativeAd {
                     }
 
                     @Override
-                    public void f() {
-                        super.f();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                         AdLog.log("admob native dismissed");
                     }
-                }).a(new com.google.android.gms.ads.formats.c_2.a_2().a()).a();
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
         // The request goes out only after the loader and both callbacks are in place.
-        adLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -2,14 +2,16 @@ package com.cynelin.admob;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 public class RewardedAd {
 
-    private com.google.android.gms.ads.reward.c_2 rewardedAd;
+    private RewardedVideoAd rewardedAd;
 
     public void destroy(Context context) {
         // Clears the field, so repeat calls do nothing.
         if(rewardedAd!=null){
-            rewardedAd.a(context);
+            rewardedAd.destroy(context);
             rewardedAd =null;
         }
     }

@@ -10,7 +10,7 @@ import com.adsdk.core.listener.NativeAdListener;
 import com.adsdk.core.model.BannerAdInfo;
 import com.adsdk.core.model.InterstitialAdInfo;
 import com.adsdk.core.model.NativeAdInfo;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.MobileAds;
 import com.cynelin.admob.BannerAd;
 import com.cynelin.admob.InterstitialAd;
 import com.cynelin.admob.NativeAd;
@@ -102,7 +102,7 @@ public class AdMobAdapter extends AdAdapter {
 
     @Override
     public void init(Context context) {
-        j.a(context);
+        MobileAds.initialize(context);
     }
 
     // ad type: 0 banner, 1 interstitial, 2 native, 3 rewarded

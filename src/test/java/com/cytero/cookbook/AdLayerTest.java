@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.ad.core.AdRequestBuilder;
 import com.ad.core.AdSdk;
 import com.adsdk.core.listener.BannerAdListener;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.MobileAds;
 import com.solrovia.commonlib.utils.PrefsUtils;
 
 import org.junit.After;
@@ -41,7 +41,7 @@ public class AdLayerTest {
 
     @After
     public void clearFill() {
-        j.clearTestFill();
+        MobileAds.clearTestFill();
     }
 
     private void idle() {
@@ -50,7 +50,7 @@ public class AdLayerTest {
 
     @Test
     public void filledAdsLoadThroughTheAdapter() {
-        j.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
+        MobileAds.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
 
         AdLoader.showAdWithRetry(context, "interstitial-1", false);
         idle();
@@ -59,7 +59,7 @@ public class AdLayerTest {
 
     @Test
     public void aSecondBannerLoadForTheUnitReleasesTheFirstBanner() {
-        j.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
+        MobileAds.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
         List<View> banners = new ArrayList<>();
         AdRequestBuilder.Builder builder = new AdRequestBuilder.Builder();
         builder.setAdUnitId("banner-1");
@@ -94,7 +94,7 @@ public class AdLayerTest {
 
     @Test
     public void adsOffSendsNoRequest() {
-        j.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
+        MobileAds.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
         PrefsUtils.putBoolean2(context, "isShowAd", false);
 
         AdLoader.showAdWithRetry(context, "interstitial-3", false);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.cytero.cookbook.navigation.IntentNavigator;
 import com.cytero.cookbook.zt.AdManager;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.MobileAds;
 import com.reddit360.cookbook.R;
 import com.solrovia.commonlib.utils.PrefsUtils;
 
@@ -36,7 +36,7 @@ public class AdRowsTest extends ScreenTest {
 
     @After
     public void clearFill() {
-        j.clearTestFill();
+        MobileAds.clearTestFill();
     }
 
     /** Starts the app; the server's home data holds ten new and ten hot topics. */
@@ -97,7 +97,7 @@ public class AdRowsTest extends ScreenTest {
 
     @Test
     public void filledAdsShowInRowsFiveAndTenOfHomeTopicsAndEightAndSixteenOfLists() throws Exception {
-        j.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
+        MobileAds.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
         MainActivity main = startWithTenTopics();
         TestApp.await(() -> AdManager.getInstance().getMiddleAdViews().size() == 2
                 && AdManager.getInstance().getSecondAdViews().size() == 2);
@@ -124,7 +124,7 @@ public class AdRowsTest extends ScreenTest {
 
     @Test
     public void adsOffOrNoFillShowNoAdRows() throws Exception {
-        j.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
+        MobileAds.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
         PrefsUtils.putBoolean2(CookBookApp.appContext, "isShowAd", false);
         MainActivity main = startWithTenTopics();
         assertEquals(Set.of(), homeAdRows(main));
@@ -132,7 +132,7 @@ public class AdRowsTest extends ScreenTest {
 
         // Ads on again, with nothing to fill them: a list opened now shows none either.
         PrefsUtils.putBoolean2(CookBookApp.appContext, "isShowAd", true);
-        j.clearTestFill();
+        MobileAds.clearTestFill();
         assertEquals(Set.of(), listAdRows(openHotRecipes(main)));
     }
 }

@@ -32,6 +32,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setCallToActionView(View callToActionView) {
     }
 
-    public void setNativeAd(i nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for Google Mobile Ads' AdView (shrunk name f): a plain FrameLayout; a(request) loads
-// (no fill unless j's test fill is set; filled, it shows the fill's headline), c() destroys (the ad
-// goes, and no more callbacks).
+// Stand-in for Google Mobile Ads' AdView: a plain FrameLayout; loadAd(request) loads (no fill
+// unless MobileAds' test fill is set; filled, it shows the fill's headline), destroy() destroys (the
+// ad goes, and no more callbacks).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class f extends FrameLayout {
-    private b_2 adListener;
+public class AdView extends FrameLayout {
+    private AdListener adListener;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -18,16 +18,16 @@ public class f extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(d_2 request) {
-        final String[] fill = j.fill;
-        j.post(new Runnable() {
+    public void loadAd(AdRequest request) {
+        final String[] fill = MobileAds.fill;
+        MobileAds.post(new Runnable() {
             @Override
             public void run() {
                 if (fill != null && adListener != null) {
@@ -37,12 +37,12 @@ public class f extends FrameLayout {
                     removeAllViews();
                     addView(headline);
                 }
-                b_2.answer(adListener, fill != null);
+                AdListener.answer(adListener, fill != null);
             }
         });
     }
 
-    public void c() {
+    public void destroy() {
         adListener = null;
         removeAllViews();
     }

@@ -1,55 +1,54 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAd (shrunk name i): a() headline, c() body, d() icon
-// (a plain orange square), e() call to action, f() advertiser; a_2 is its loaded listener.
+// Stand-in for Google Mobile Ads' UnifiedNativeAd: the fill's texts, and an icon that is a plain
+// orange square.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-public class i {
+public class UnifiedNativeAd {
     private final String headline;
     private final String body;
     private final String advertiser;
     private final String callToAction;
 
-    public i(String headline, String body, String advertiser, String callToAction) {
+    public UnifiedNativeAd(String headline, String body, String advertiser, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.advertiser = advertiser;
         this.callToAction = callToAction;
     }
 
-    public String a() {
+    public String getHeadline() {
         return headline;
     }
 
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    public Image d() {
+    public Image getIcon() {
         return new Image() {
             @Override
-            public Drawable a() {
+            public Drawable getDrawable() {
                 return new ColorDrawable(0xFFFF8F00);
             }
         };
     }
 
-    public String e() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String f() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    /** OnUnifiedNativeAdLoadedListener. */
-    public interface a_2 {
-        void a(i unifiedNativeAd);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
     }
 
-    /** NativeAd.Image: a() its drawable. */
+    /** NativeAd.Image. */
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }
