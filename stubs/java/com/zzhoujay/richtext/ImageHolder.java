@@ -24,8 +24,8 @@ public class ImageHolder {
         this.height = height;
     }
 
-    /** setHeight: 0 leaves the image no room in the text. */
-    public void b(int height) {
+    /** 0 leaves the image no room in the text. */
+    public void setHeight(int height) {
         this.height = height;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the RichText library (com.zzhoujay.richtext.RichText), under the names the detail
-// screens call: a(context) initCacheDir, a() recycle, b(text) from, and the builder below.
+// Stand-in for the RichText library (com.zzhoujay.richtext.RichText): initCacheDir, recycle, from
+// and the builder below, as the detail and ingredient screens call them.
 // It renders the HTML into a TextView with Html.fromHtml; each image is loaded on a background
 // thread and the text is set again on the main thread when it arrives.
 package com.zzhoujay.richtext;
@@ -44,22 +44,22 @@ public class RichText {
     /** Raised by recycle, so that images of earlier texts are no longer put in. */
     private static volatile int generation;
 
-    /** initCacheDir: images are cached on disk under the app's cache folder. */
-    public static void a(Context context) {
+    /** Images are cached on disk under the app's cache folder. */
+    public static void initCacheDir(Context context) {
         cacheDir = new File(context.getCacheDir(), "richText");
         cacheDir.mkdirs();
     }
 
-    /** recycle: drops the images kept in memory and any image still loading. */
-    public static void a() {
+    /** Drops the images kept in memory and any image still loading. */
+    public static void recycle() {
         generation++;
         synchronized (MEMORY_CACHE) {
             MEMORY_CACHE.clear();
         }
     }
 
-    /** from: the HTML to render. */
-    public static RichTextConfigBuild b(String source) {
+    /** The HTML to render. */
+    public static RichTextConfigBuild from(String source) {
         return new RichTextConfigBuild(source);
     }
 
@@ -79,50 +79,46 @@ public class RichText {
             this.source = source == null ? "" : source;
         }
 
-        /** scaleType */
-        public RichTextConfigBuild a(ImageHolder.ScaleType scaleType) {
+        public RichTextConfigBuild scaleType(ImageHolder.ScaleType scaleType) {
             this.scaleType = scaleType;
             return this;
         }
 
-        /** autoFix: its only caller turns it off, so images keep the size they are given. */
-        public RichTextConfigBuild a(boolean autoFix) {
+        /** Its only caller turns it off, so images keep the size they are given. */
+        public RichTextConfigBuild autoFix(boolean autoFix) {
             return this;
         }
 
-        /** cache */
-        public RichTextConfigBuild a(CacheType cacheType) {
+        public RichTextConfigBuild cache(CacheType cacheType) {
             this.cacheType = cacheType;
             return this;
         }
 
-        /** resetSize: the fix callback gets onSizeReady with the loaded image's size. */
-        public RichTextConfigBuild b(boolean resetSize) {
+        /** The fix callback gets onSizeReady with the loaded image's size. */
+        public RichTextConfigBuild resetSize(boolean resetSize) {
             this.resetSize = resetSize;
             return this;
         }
 
-        /** noImage: images are neither loaded nor shown. */
-        public RichTextConfigBuild c(boolean noImage) {
+        /** Images are neither loaded nor shown. */
+        public RichTextConfigBuild noImage(boolean noImage) {
             this.noImage = noImage;
             return this;
         }
 
-        /** size: the room each image takes, in pixels. */
-        public RichTextConfigBuild a(int width, int height) {
+        /** The room each image takes, in pixels. */
+        public RichTextConfigBuild size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        /** fix */
-        public RichTextConfigBuild a(SimpleImageFixCallback callback) {
+        public RichTextConfigBuild fix(SimpleImageFixCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        /** into */
-        public void a(TextView textView) {
+        public void into(TextView textView) {
             new Render(this, textView).start();
         }
     }

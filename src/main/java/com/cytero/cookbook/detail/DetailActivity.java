@@ -65,7 +65,7 @@ public class DetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTintStatusBar(false);
         setContentView(R.layout.activity_detail);
-        RichText.a(this);
+        RichText.initCacheDir(this);
         initData();
         initViews();
         initListeners();
@@ -306,7 +306,7 @@ public class DetailActivity extends BaseActivity {
         if (header != null) {
             header.releaseAds();
         }
-        RichText.a();
+        RichText.recycle();
     }
 
 }

@@ -167,12 +167,12 @@ public class DetailHeader {
         }
         // isNoImg counts as false when it was never stored.
         boolean noImage = PrefsUtils.getBoolean2(activity, "isNoImg", false);
-        RichText.b(text).a(ImageHolder.ScaleType.center_crop).a(false).a(CacheType.all)
-                .b(true).c(noImage).a(imageWidth, imageWidth * 3 / 4).a(new SimpleImageFixCallback() {
+        RichText.from(text).scaleType(ImageHolder.ScaleType.center_crop).autoFix(false).cache(CacheType.all)
+                .resetSize(true).noImage(noImage).size(imageWidth, imageWidth * 3 / 4).fix(new SimpleImageFixCallback() {
             @Override
             public void onFailure(ImageHolder textRich, Exception e) {
                 super.onFailure(textRich, e);
-                textRich.b(0);
+                textRich.setHeight(0);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class DetailHeader {
                 super.onSizeReady(textRich, width, height, drawableHolder);
             }
 
-        }).a(contentText);
+        }).into(contentText);
         // The native ad is requested on every bind, after the content is set. The container reset
         // keeps it to one view.
         loadNativeAd();

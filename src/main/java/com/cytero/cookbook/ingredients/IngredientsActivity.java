@@ -17,7 +17,7 @@ import com.cytero.cookbook.ingredients.request.IngredientsRequest;
 import com.cytero.cookbook.network.ResultTypes;
 import com.cytero.cookbook.preload.ToolbarHelper;
 import com.reddit360.cookbook.R;
-import com.zzhoujay.richtext.e_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class IngredientsActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(android.support.design.R.layout.design_layout_snackbar_include);
-        e_2.a(this);
+        RichText.initCacheDir(this);
         // Extras are read before the views use title, and the views exist before the request needs
         // loadingView and adapter.
         initImmersion();
