@@ -2,8 +2,7 @@ package com.ogaclejapan.smarttablayout.utils;
 
 /**
  * One page of a pager: its title and its width (the share of the pager a page takes, 1f for the
- * whole pager). The project's own missing base class of FragmentPagerItem; a() and b() are the
- * names FragmentPagerItemAdapter calls for the page title and width.
+ * whole pager).
  */
 public abstract class PagerItem {
 
@@ -15,11 +14,11 @@ public abstract class PagerItem {
     this.width = width;
   }
 
-  public CharSequence a() {
+  public CharSequence getTitle() {
     return title;
   }
 
-  public float b() {
+  public float getWidth() {
     return width;
   }
 

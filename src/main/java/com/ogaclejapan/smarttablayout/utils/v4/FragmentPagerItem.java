@@ -9,25 +9,25 @@ import android.support.v4.app.Fragment;
  */
 public class FragmentPagerItem extends com.ogaclejapan.smarttablayout.utils.PagerItem {
 
-  private final String b;
-  private final Bundle c;
+  private final String className;
+  private final Bundle args;
 
   /**
    * The title as a plain String, taken from title.toString() by the factories.
    */
-  public String a;
+  public String titleString;
 
   protected FragmentPagerItem(CharSequence title, String titleStr, float width, String className,
                 Bundle args) {
     super(title, width);
-    this.b = className;
-    this.c = args;
-    this.a = titleStr;
+    this.className = className;
+    this.args = args;
+    this.titleString = titleStr;
   }
 
   public static FragmentPagerItem of(CharSequence title, float width,
                       Class<? extends Fragment> clazz) {
-    // A fresh empty Bundle is used, so a() always has one to write the position into.
+    // A fresh empty Bundle is used, so setPosition() always has one to write the position into.
     return of(title, width, clazz, new Bundle());
   }
 
@@ -46,19 +46,19 @@ public class FragmentPagerItem extends com.ogaclejapan.smarttablayout.utils.Page
     return of(title, 1f, clazz, args);
   }
 
-  static void a(Bundle args, int position) {
+  static void setPosition(Bundle args, int position) {
     args.putInt("FragmentPagerItem:Position", position);
   }
 
   /**
    * Stores the position in the arguments and instantiates the fragment class with them.
    */
-  public Fragment a(Context context, int position) {
-    // The position is written into the same Bundle c on every call, overwriting the last one. That
+  public Fragment instantiate(Context context, int position) {
+    // The position is written into the same Bundle args on every call, overwriting the last one. That
     // instance is then handed to Fragment.instantiate, which needs the class to have a public
     // no-arg constructor.
-    a(this.c, position);
-    return Fragment.instantiate(context, b, this.c);
+    setPosition(args, position);
+    return Fragment.instantiate(context, className, args);
   }
 
 }

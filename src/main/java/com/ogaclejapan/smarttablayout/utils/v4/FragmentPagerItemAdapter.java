@@ -10,59 +10,59 @@ import java.lang.ref.WeakReference;
 
 public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
-  private final FragmentPagerItems a;
-  private final SparseArrayCompat<WeakReference<Fragment>> b;
+  private final FragmentPagerItems pages;
+  private final SparseArrayCompat<WeakReference<Fragment>> holder;
 
   public FragmentPagerItemAdapter(FragmentManager fm, FragmentPagerItems pages) {
     super(fm);
-    this.a = pages;
+    this.pages = pages;
     // Sized from pages.size() at construction. Pages added later are not reflected in that initial
     // size.
-    this.b = new SparseArrayCompat<>(pages.size());
+    this.holder = new SparseArrayCompat<>(pages.size());
   }
 
   @Override
   public Fragment getItem(int position) {
     // Each fragment is built with the list's context and its own position.
-    return d(position).a(a.getContext(), position);
+    return getPagerItem(position).instantiate(pages.getContext(), position);
   }
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     Object obj = super.instantiateItem(container, position);
     if (obj instanceof Fragment) {
-      // The fragment is held through a WeakReference, so b alone does not keep it from being
+      // The fragment is held through a WeakReference, so holder alone does not keep it from being
       // garbage-collected. Non-Fragment results are not recorded.
-      b.put(position, new WeakReference<>((Fragment) obj));
+      holder.put(position, new WeakReference<>((Fragment) obj));
     }
     return obj;
   }
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    // b is called with this position before the superclass handles the destroy.
-    b.remove(position);
+    // The holder's entry for this position goes before the superclass handles the destroy.
+    holder.remove(position);
     super.destroyItem(container, position, object);
   }
 
   @Override
   public CharSequence getPageTitle(int position) {
-    return d(position).a();
+    return getPagerItem(position).getTitle();
   }
 
   @Override
   public float getPageWidth(int position) {
-    return d(position).b();
+    return getPagerItem(position).getWidth();
   }
 
   @Override
   public int getCount() {
     // The page count always equals the item list size.
-    return a.size();
+    return pages.size();
   }
 
-  protected FragmentPagerItem d(int position) {
-    return a.get(position);
+  protected FragmentPagerItem getPagerItem(int position) {
+    return pages.get(position);
   }
 
 }

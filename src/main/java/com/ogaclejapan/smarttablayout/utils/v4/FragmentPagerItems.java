@@ -7,24 +7,20 @@ import android.content.Context;
  */
 public class FragmentPagerItems extends com.ogaclejapan.smarttablayout.utils.PagerItems<com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem> {
 
-  /**
-   * Inside this file, a_2 means this nested class. That is why the item type in extends is written
-   * with its full name.
-   */
-  public static class a_2 {
+  public static class Creator {
 
-    private final FragmentPagerItems a;
+    private final FragmentPagerItems items;
 
-    public a_2(Context context) {
-      this.a = new FragmentPagerItems(context);
+    public Creator(Context context) {
+      this.items = new FragmentPagerItems(context);
     }
   }
 
   /**
-   * with() only creates an a_2 holding a new empty list for the context.
+   * with() only creates a Creator holding a new empty list for the context.
    */
-  public static a_2 with(Context context) {
-    return new a_2(context);
+  public static Creator with(Context context) {
+    return new Creator(context);
   }
 
   public FragmentPagerItems(Context context) {
