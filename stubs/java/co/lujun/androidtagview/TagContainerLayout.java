@@ -1,6 +1,6 @@
 // Stand-in for the tag library's TagContainerLayout (co.lujun.androidtagview.TagContainerLayout),
 // as SearchActivity calls it: one TagView per string, laid out left to right and wrapped onto new
-// rows; a click or long click reports the tag's position and text; a() is removeAllTags.
+// rows; a click or long click reports the tag's position and text.
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public class TagContainerLayout extends ViewGroup {
                 @Override
                 public void onClick(View v) {
                     if (onTagClickListener != null) {
-                        onTagClickListener.a(position, text);
+                        onTagClickListener.onTagClick(position, text);
                     }
                 }
             });
@@ -42,7 +42,7 @@ public class TagContainerLayout extends ViewGroup {
                 @Override
                 public boolean onLongClick(View v) {
                     if (onTagClickListener != null) {
-                        onTagClickListener.b(position, text);
+                        onTagClickListener.onTagLongClick(position, text);
                     }
                     return true;
                 }
@@ -51,8 +51,7 @@ public class TagContainerLayout extends ViewGroup {
         }
     }
 
-    /** removeAllTags */
-    public void a() {
+    public void removeAllTags() {
         removeAllViews();
     }
 

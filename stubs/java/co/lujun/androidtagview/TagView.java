@@ -1,5 +1,5 @@
 // Stand-in for the tag library's TagView (co.lujun.androidtagview.TagView): one rounded tag with
-// its text, made by TagContainerLayout. The listener's a/b are its onTagClick/onTagLongClick.
+// its text, made by TagContainerLayout.
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -12,11 +12,9 @@ import android.widget.TextView;
 public class TagView extends TextView {
 
     public interface OnTagClickListener {
-        /** onTagClick */
-        void a(int position, String text);
+        void onTagClick(int position, String text);
 
-        /** onTagLongClick */
-        void b(int position, String text);
+        void onTagLongClick(int position, String text);
 
         void onTagCrossClick(int position);
     }

@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchInput.setOnEditorActionListener(this);
         historyTags.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(int position, String text) {
+            public void onTagClick(int position, String text) {
                 // Setting the text fires the text watcher first. The text is not empty, so the
                 // watcher does not search, and the search below runs once.
                 if (!TextUtils.isEmpty(text)) {
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void b(int position, String text) {
+            public void onTagLongClick(int position, String text) {
 
             }
 
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // showHistory runs whether or not the delete succeeds, so the view shows what is
                 // still stored.
                 if (DbManager.getInstance().deleteObject("searchHistory")) {
-                    historyTags.a();
+                    historyTags.removeAllTags();
                 }
                 showHistory();
                 break;
