@@ -9,9 +9,9 @@ import com.solrovia.commonlib.utils.PrefsUtils;
 
 public class AdLoader {
 
-    public static void showAd(Context context, String adPos) {
+    public static void showAd(Context context, String adId) {
         AdRequestBuilder.Builder requestBuilder = new AdRequestBuilder.Builder();
-        requestBuilder.setAdUnitId(adPos);
+        requestBuilder.setAdUnitId(adId);
         AdSdk.loadAd(context, 1, requestBuilder, (AdCallbacks.LoadListener) null);
     }
 

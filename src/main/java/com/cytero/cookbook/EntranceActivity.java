@@ -47,7 +47,7 @@ public class EntranceActivity extends Activity {
         AdSdk.loadAd(this, 1, builder, new AdCallbacks.AdListener() {
             @Override
             public void onAdLoaded() {
-                loadFallbackAd();
+                showInterstitialAd();
             }
 
             @Override
@@ -71,7 +71,7 @@ public class EntranceActivity extends Activity {
         });
     }
 
-    private void loadFallbackAd() {
+    private void showInterstitialAd() {
         AdRequestBuilder.Builder builder = new AdRequestBuilder.Builder();
         builder.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
         AdSdk.loadAd((Context) this, 1, builder, (AdCallbacks.LoadListener) null);

@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void initImmersion() {
+    private void initViews() {
         homeTab = (LinearLayout) findViewById(R.id.unlabeled);
         rankTab = (LinearLayout) findViewById(com.reddit360.cookbook.R.id.ll_rank);
         classificationTab = (LinearLayout) findViewById(R.id.transition_scene_layoutid_cache);
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
 
         registerHomeKeyReceiver();
 
-        initImmersion();
+        initViews();
         initTabs();
     }
 

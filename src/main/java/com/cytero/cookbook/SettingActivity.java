@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private ImageView noImgIcon;
     private Boolean hasCache = true;
 
-    private void initImmersion() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.italic);
         titleText = (TextView) findViewById(android.support.design.R.id.labeled);
         titleText.setText(getString(com.reddit360.cookbook.R.string.setting));
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(android.support.design.R.layout.design_text_input_password_icon);
-        initImmersion();
+        initViews();
         bindClicks();
         showVersion();
         refreshNoImgIcon();

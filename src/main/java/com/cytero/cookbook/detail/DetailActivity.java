@@ -128,7 +128,7 @@ public class DetailActivity extends BaseActivity {
         ToolbarHelper.setupTitleRes(this, R.string.cook_book_detail, true, R.drawable.icon_nocollection, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initImmersion();
+                toggleCollection();
             }
         });
         previousImage = (ImageView) findViewById(R.id.item_touch_helper_previous_elevation);
@@ -231,7 +231,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * 收藏或者取消收藏
      */
-    public void initImmersion() {
+    public void toggleCollection() {
         // With no detail loaded there is nothing to store, so the toggle does nothing.
         if (detailData == null) {
             return;

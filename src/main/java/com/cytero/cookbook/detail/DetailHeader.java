@@ -78,7 +78,7 @@ public class DetailHeader {
                 // Clicks toggle the collection only when the host is a DetailActivity. Otherwise
                 // they do nothing.
                 if (activity instanceof DetailActivity) {
-                    ((DetailActivity) activity).initImmersion();
+                    ((DetailActivity) activity).toggleCollection();
                 }
             }
         });

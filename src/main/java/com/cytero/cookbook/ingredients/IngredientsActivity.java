@@ -34,14 +34,14 @@ public class IngredientsActivity extends BaseActivity {
     private long classId;
     private String title;
 
-    private void initImmersion() {
+    private void readIntent() {
         // A missing extra gives classId 0, which is still sent to the server.
         classId = getIntent().getLongExtra("classId", 0);
         title = getIntent().getStringExtra("title");
     }
 
     /**
-     * Needs title from initImmersion, so the call order in onCreate matters.
+     * Needs title from readIntent, so the call order in onCreate matters.
      */
     private void initViews() {
         ToolbarHelper.setupTitleText(this, title, true, false);
@@ -101,7 +101,7 @@ public class IngredientsActivity extends BaseActivity {
         RichText.initCacheDir(this);
         // Extras are read before the views use title, and the views exist before the request needs
         // loadingView and adapter.
-        initImmersion();
+        readIntent();
         initViews();
         loadIngredients();
     }

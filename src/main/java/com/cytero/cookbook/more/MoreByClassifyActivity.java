@@ -29,7 +29,7 @@ public class MoreByClassifyActivity extends BaseActivity {
     private XRecyclerView recyclerView;
     private MoreCookbookAdapter adapter;
     /**
-     * The last page requested. loadData resets it to 1, and initImmersion increments it before
+     * The last page requested. loadData resets it to 1, and loadNextPage increments it before
      * each request and decrements it again when that request fails.
      */
     private int page = 1;
@@ -69,7 +69,7 @@ public class MoreByClassifyActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Fetches the next page.
-                initImmersion();
+                loadNextPage();
             }
 
         });
@@ -117,7 +117,7 @@ public class MoreByClassifyActivity extends BaseActivity {
         });
     }
 
-    public void initImmersion() {
+    public void loadNextPage() {
         // Incremented before sending; a failure does not decrement it.
         page++;
         new ClassPageRequest(page, classId, "").send(new ParsedCallback<ResultTypes.RankListResult>() {

@@ -29,7 +29,7 @@ public class MoreByIngredientsActivity extends BaseActivity {
     private XRecyclerView recyclerView;
     private MoreCookbookAdapter adapter;
     /**
-     * The last page requested. loadData resets it to 1, and initImmersion increments it before
+     * The last page requested. loadData resets it to 1, and loadNextPage increments it before
      * each request and decrements it again when that request fails.
      */
     private int page = 1;
@@ -67,7 +67,7 @@ public class MoreByIngredientsActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Fetches the next page.
-                initImmersion();
+                loadNextPage();
             }
 
         });
@@ -116,7 +116,7 @@ public class MoreByIngredientsActivity extends BaseActivity {
         });
     }
 
-    public void initImmersion() {
+    public void loadNextPage() {
         // Incremented before sending; a failure does not decrement it.
         page++;
         new RecipeListRequest(page, title).send(new ParsedCallback<ResultTypes.RankListResult>() {

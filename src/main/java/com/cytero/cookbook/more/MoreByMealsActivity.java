@@ -33,7 +33,7 @@ public class MoreByMealsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private LoadingView loadingView;
     /**
-     * Last page requested. loadData resets it to 1 and initImmersion raises it, lowering it again
+     * Last page requested. loadData resets it to 1 and loadNextPage raises it, lowering it again
      * when that load fails.
      */
     private int page = 1;
@@ -70,8 +70,8 @@ public class MoreByMealsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Load-more goes through initImmersion, which requests the next page.
-                initImmersion();
+                // Load-more goes through loadNextPage, which requests the next page.
+                loadNextPage();
             }
         });
         loadingView.setOnRetryListener(new LoadingView.OnRetryListener() {
@@ -127,7 +127,7 @@ public class MoreByMealsActivity extends BaseActivity {
         });
     }
 
-    public void initImmersion() {
+    public void loadNextPage() {
         // The page is raised before sending. For example, after loadData page is 1, so the first
         // load-more requests page 2.
         ++page;

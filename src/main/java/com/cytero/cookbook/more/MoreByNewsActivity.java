@@ -33,7 +33,7 @@ public class MoreByNewsActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private LoadingView loadingView;
     /**
-     * Last page requested. loadData resets it to 1 and initImmersion raises it, lowering it again
+     * Last page requested. loadData resets it to 1 and loadNextPage raises it, lowering it again
      * when that load fails.
      */
     private int page = 1;
@@ -67,8 +67,8 @@ public class MoreByNewsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Load-more goes through initImmersion for the next page.
-                initImmersion();
+                // Load-more goes through loadNextPage for the next page.
+                loadNextPage();
             }
         });
         loadingView.setOnRetryListener(new LoadingView.OnRetryListener() {
@@ -123,7 +123,7 @@ public class MoreByNewsActivity extends BaseActivity {
         });
     }
 
-    public void initImmersion() {
+    public void loadNextPage() {
         // Raised before the request. After loadData the first load-more asks for page 2.
         ++page;
         CategoryPageRequest request = new CategoryPageRequest(page);

@@ -58,12 +58,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        initImmersion();
+        initViews();
         bindListeners();
         showHistory();
     }
 
-    private void initImmersion() {
+    private void initViews() {
         cancelButton = findViewById(R.id.tv_cancel);
         searchInput = findViewById(R.id.search_input);
         searchInput.requestFocus();

@@ -31,12 +31,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         setImmersive(false);
-        initImmersion();
+        initViews();
         bindListeners();
         loadPage();
     }
 
-    private void initImmersion() {
+    private void initViews() {
         loadingDialog = new LoadingDialog(this);
         backButton = findViewById(R.id.iv_back);
         titleView = findViewById(R.id.tv_title);

@@ -40,9 +40,9 @@ public class MoreZtActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_zt);
         // The intent title must be read first because it picks the endpoint for the first request.
-        // Views are created in initImmersion before setListeners attaches to them.
+        // Views are created in initViews before setListeners attaches to them.
         readIntentData();
-        initImmersion();
+        initViews();
         setListeners();
         loadFirstPage(true);
     }
@@ -99,7 +99,7 @@ public class MoreZtActivity extends BaseActivity {
         });
     }
 
-    private void initImmersion() {
+    private void initViews() {
 
         ToolbarHelper.setupTitleText(this, title, true, false);
 

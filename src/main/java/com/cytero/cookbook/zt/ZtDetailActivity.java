@@ -47,7 +47,7 @@ public class ZtDetailActivity extends BaseActivity {
 
         // finish() does not end onCreate, so the early return below keeps view setup from running
         // with a null ztInfo.
-        initImmersion();
+        readIntent();
         if (ztInfo == null) {
             return;
         }
@@ -192,7 +192,7 @@ public class ZtDetailActivity extends BaseActivity {
     }
 
 
-    private void initImmersion() {
+    private void readIntent() {
 
         ztInfo = (ZtItem) getIntent().getSerializableExtra("ztInfo");
         if (ztInfo == null) {
