@@ -33,7 +33,7 @@ public class AdMobAdapter extends AdAdapter {
     /**
      * Does nothing when no rewarded ad is stored for this unit id.
      */
-    private void dismissRewardAd(Context context, String adUnitId) {
+    private void destroyRewardAd(Context context, String adUnitId) {
         if(rewardAds.containsKey(adUnitId)){
             rewardAds.get(adUnitId).destroy(context);
             rewardAds.remove(adUnitId);
@@ -114,7 +114,7 @@ public class AdMobAdapter extends AdAdapter {
         } else if (1 == adType) {
             destroyInterstitial(adUnitId);
         } else if (3 == adType) {
-            dismissRewardAd(context, adUnitId);
+            destroyRewardAd(context, adUnitId);
         } else if (2 == adType) {
             destroyNative(adUnitId);
         }

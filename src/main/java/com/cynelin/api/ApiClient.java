@@ -117,21 +117,21 @@ public class ApiClient {
 
     public void request(BaseRequest request, ObjectCallback callback){
 
-        HttpService post = retrofit.create(HttpService.class);
+        HttpService service = retrofit.create(HttpService.class);
         Observable<String> req = null;
         if(request.getMethod() == HttpMethod.POST){
             // POST requests must be MapRequest instances; any other type fails at this cast with
             // ClassCastException.
             MapRequest mapRequest = (MapRequest) request;
-            req = post.post(request.getUrl(),request.getHeaders(),request.getParams(),mapRequest.getBodyParams());
+            req = service.post(request.getUrl(),request.getHeaders(),request.getParams(),mapRequest.getBodyParams());
         }else{
-            req = post.get(request.getUrl(),request.getHeaders(),request.getParams());
+            req = service.get(request.getUrl(),request.getHeaders(),request.getParams());
         }
-        TextSubscriber subscribe = new TextSubscriber(callback);
+        TextSubscriber subscriber = new TextSubscriber(callback);
 
         // Retry once, run on background schedulers, deliver on the main thread
         req.retry(1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscribe);
+                .subscribe(subscriber);
 
     }
 

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void refreshNoImgIcon() {
-        boolean noImg = PrefsUtils.getBoolean2(this, "isNoImg", false);
+        boolean noImg = PrefsUtils.getBoolean(this, "isNoImg", false);
         noImgIcon.setImageResource(noImg ? com.reddit360.cookbook.R.drawable.icon_open
                 : android.support.design.R.drawable.tooltip_frame_dark);
     }
@@ -115,8 +115,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void toggleNoImg() {
-        boolean noImg = PrefsUtils.getBoolean2(this, "isNoImg", false);
-        PrefsUtils.putBoolean2(this, "isNoImg", !noImg);
+        boolean noImg = PrefsUtils.getBoolean(this, "isNoImg", false);
+        PrefsUtils.putBoolean(this, "isNoImg", !noImg);
         noImgIcon.setImageResource(noImg ? android.support.design.R.drawable.tooltip_frame_dark
                 : com.reddit360.cookbook.R.drawable.icon_open);
     }

@@ -95,7 +95,7 @@ public class AdLayerTest {
     @Test
     public void adsOffSendsNoRequest() {
         MobileAds.setTestFill("今日推荐", "新鲜食材八折", "菜市场", "去看看");
-        PrefsUtils.putBoolean2(context, "isShowAd", false);
+        PrefsUtils.putBoolean(context, "isShowAd", false);
 
         AdLoader.showAdWithRetry(context, "interstitial-3", false);
         idle();

@@ -125,13 +125,13 @@ public class AdRowsTest extends ScreenTest {
     @Test
     public void adsOffOrNoFillShowNoAdRows() throws Exception {
         MobileAds.setTestFill(HEADLINE, "新鲜食材八折", "菜市场", "去看看");
-        PrefsUtils.putBoolean2(CookBookApp.appContext, "isShowAd", false);
+        PrefsUtils.putBoolean(CookBookApp.appContext, "isShowAd", false);
         MainActivity main = startWithTenTopics();
         assertEquals(Set.of(), homeAdRows(main));
         assertEquals(Set.of(), listAdRows(openHotRecipes(main)));
 
         // Ads on again, with nothing to fill them: a list opened now shows none either.
-        PrefsUtils.putBoolean2(CookBookApp.appContext, "isShowAd", true);
+        PrefsUtils.putBoolean(CookBookApp.appContext, "isShowAd", true);
         MobileAds.clearTestFill();
         assertEquals(Set.of(), listAdRows(openHotRecipes(main)));
     }

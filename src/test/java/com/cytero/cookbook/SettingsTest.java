@@ -76,7 +76,7 @@ public class SettingsTest extends ScreenTest {
         int off = shadowOf(icon.getDrawable()).getCreatedFromResId();
         for (boolean on : new boolean[]{true, false}) {
             settings.findViewById(R.id.rl_no_img).performClick();
-            assertEquals(on, PrefsUtils.getBoolean2(settings, "isNoImg", !on));
+            assertEquals(on, PrefsUtils.getBoolean(settings, "isNoImg", !on));
             assertEquals(on ? R.drawable.icon_open : off, shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
         assertTrue(off != R.drawable.icon_open);

@@ -24,13 +24,13 @@ public class ErrorMapper {
         String message ;
         // For HttpException the code comes from code(), and the message is the generic network string.
         if (e instanceof HttpException) {
-            HttpException httpE = (HttpException) e;
-            errorInfo = new ErrorInfo(e, httpE.code());
+            HttpException httpException = (HttpException) e;
+            errorInfo = new ErrorInfo(e, httpException.code());
             message = CommonLib.appContext.getString(Res.StringRes.mobonet_net_error);
         } else if (e instanceof ApiException) {
-            ApiException fse = (ApiException) e;
-            errorInfo = new ErrorInfo(fse, fse.code);
-            message = fse.message;
+            ApiException apiException = (ApiException) e;
+            errorInfo = new ErrorInfo(apiException, apiException.code);
+            message = apiException.message;
         } else if (e instanceof JSONException
                 || e instanceof ParseException) {
             errorInfo = new ErrorInfo(e, -1001);

@@ -16,7 +16,7 @@ public class TextSubscriber extends io.reactivex.observers.DisposableObserver {
     }
 
     // Converts the response text for zh-HK and zh-TW locales
-    private String decrypt(String json) {
+    private String convertForLocale(String json) {
         if (TextUtils.isEmpty(json)) {
             return json;
         }
@@ -39,7 +39,7 @@ public class TextSubscriber extends io.reactivex.observers.DisposableObserver {
             return;
         }
         try {
-            listener.parseResponse(decrypt(json));
+            listener.parseResponse(convertForLocale(json));
         } catch (Exception e) {
             e.printStackTrace();
             listener.onError(e);

@@ -166,7 +166,7 @@ public class DetailHeader {
             text = text.replaceAll("<p>\u3000\u3000", "<p>&nbsp; &nbsp; ");
         }
         // isNoImg counts as false when it was never stored.
-        boolean noImage = PrefsUtils.getBoolean2(activity, "isNoImg", false);
+        boolean noImage = PrefsUtils.getBoolean(activity, "isNoImg", false);
         RichText.from(text).scaleType(ImageHolder.ScaleType.center_crop).autoFix(false).cache(CacheType.all)
                 .resetSize(true).noImage(noImage).size(imageWidth, imageWidth * 3 / 4).fix(new SimpleImageFixCallback() {
             @Override

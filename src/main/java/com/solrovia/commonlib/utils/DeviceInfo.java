@@ -46,7 +46,7 @@ public class DeviceInfo {
             deviceBrand = DeviceUtils2.getBrand();
             cpuModel = DeviceUtils2.getModel();
             androidId = DeviceUtils2.getAndroidId(context);
-            deviceMac = DeviceUtils2.getMacAddress2(context);
+            deviceMac = DeviceUtils2.getMacAddress(context);
 
             networkType = DeviceUtils2.getNetworkType(context);
             language = DeviceUtils.getLanguage();

@@ -68,7 +68,7 @@ public class DeviceUtils2 {
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();

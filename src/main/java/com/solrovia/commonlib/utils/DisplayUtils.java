@@ -17,7 +17,7 @@ public class DisplayUtils {
     /**
      * 获取DisplayMetrics
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
 
         return context.getResources().getDisplayMetrics();
     }
@@ -26,6 +26,6 @@ public class DisplayUtils {
      * 获取屏幕宽度，单位像素
      */
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 }

@@ -69,7 +69,7 @@ public class ImageLoader {
         return instance;
     }
 
-    private boolean isDestroyed2(Context activity) {
+    private boolean isDestroyed(Context activity) {
         // A null context counts as destroyed. isDestroyed exists only from API 17, so older
         // devices check isFinishing alone. Contexts that are not activities always pass.
         if (activity == null) {
@@ -89,7 +89,7 @@ public class ImageLoader {
 
     private boolean canLoad(Context context) {
         // Both Util.isOnMainThread() and a live context are required.
-        return Util.isOnMainThread() && !isDestroyed2(context);
+        return Util.isOnMainThread() && !isDestroyed(context);
     }
 
     public void clearMemoryCache(Context context) {

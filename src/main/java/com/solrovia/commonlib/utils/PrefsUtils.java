@@ -12,7 +12,7 @@ public class PrefsUtils {
         return context.getSharedPreferences("COOKBOOK_SETTING", Context.MODE_PRIVATE);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         // A null context returns false, not defValue.
         if (context == null) {
             return false;
@@ -20,7 +20,7 @@ public class PrefsUtils {
         return getPrefs(context).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
@@ -30,6 +30,6 @@ public class PrefsUtils {
     //是否显示广告
     public static boolean isShowAd(Context context){
         // Returns true when the key has never been written.
-        return getBoolean2(context, "isShowAd", true);
+        return getBoolean(context, "isShowAd", true);
     }
 }
