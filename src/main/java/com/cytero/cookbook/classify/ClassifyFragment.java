@@ -40,7 +40,7 @@ public class ClassifyFragment extends DefaultFragment {
     private LinearLayoutManager mLayoutManager;
     private List<ClassifyItem> mItems;
     private Context context;
-    private GridView ml;
+    private GridView subClassifyGrid;
     private ClassifyAdapter classifyAdapter;
     private SubClassifyAdapter subClassifyAdapter;
 
@@ -77,9 +77,9 @@ public class ClassifyFragment extends DefaultFragment {
         classifyAdapter = new ClassifyAdapter(context, this);
         mRecyclerView.setAdapter(classifyAdapter);
 
-        ml = (GridView) rootView.findViewById(android.support.design.R.id.scrollIndicatorUp);
+        subClassifyGrid = (GridView) rootView.findViewById(android.support.design.R.id.scrollIndicatorUp);
         subClassifyAdapter = new SubClassifyAdapter(context);
-        ml.setAdapter(subClassifyAdapter);
+        subClassifyGrid.setAdapter(subClassifyAdapter);
     }
 
     // 加载分类数据

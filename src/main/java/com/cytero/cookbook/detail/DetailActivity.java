@@ -40,9 +40,9 @@ public class DetailActivity extends BaseActivity {
 
     private XRecyclerView recyclerView;
     private DetailAdapter adapter;
-    private ImageView previousImage;
-    private TextView hiddenText;
-    private ImageView backToTopButton;
+    private ImageView headerLogo;
+    private TextView titleText;
+    private ImageView backButton;
     private RelativeLayout headerLayout;
     private LoadingView loadingView;
     private LinearLayoutManager layoutManager;
@@ -131,12 +131,12 @@ public class DetailActivity extends BaseActivity {
                 toggleCollection();
             }
         });
-        previousImage = (ImageView) findViewById(R.id.item_touch_helper_previous_elevation);
-        previousImage.setVisibility(View.GONE);
-        hiddenText = (TextView) findViewById(R.id.labeled);
-        hiddenText.setVisibility(View.GONE);
-        backToTopButton = (ImageView) findViewById(R.id.italic);
-        backToTopButton.setImageResource(R.drawable.notify_panel_notification_icon_bg);
+        headerLogo = (ImageView) findViewById(R.id.item_touch_helper_previous_elevation);
+        headerLogo.setVisibility(View.GONE);
+        titleText = (TextView) findViewById(R.id.labeled);
+        titleText.setVisibility(View.GONE);
+        backButton = (ImageView) findViewById(R.id.italic);
+        backButton.setImageResource(R.drawable.notify_panel_notification_icon_bg);
         headerLayout = (RelativeLayout) findViewById(R.id.rl_header);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
         // This pushes the header below the status bar by its height.
@@ -179,13 +179,13 @@ public class DetailActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalDy = totalDy + dy;
-                int visibility = backToTopButton.getVisibility();
+                int visibility = backButton.getVisibility();
                 // Scrolling down past 185dp hides the button, and scrolling back up within 185dp
                 // shows it again. The visibility checks make each change happen once per crossing.
                 if (dy > 0 && Math.abs(totalDy) >= DisplayUtils.dpToPx(185.0F) && visibility == View.VISIBLE) {
-                    backToTopButton.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                 } else if (dy < 0 && Math.abs(totalDy) <= DisplayUtils.dpToPx(185.0F) && visibility == View.GONE) {
-                    backToTopButton.setVisibility(View.VISIBLE);
+                    backButton.setVisibility(View.VISIBLE);
                 }
             }
         });

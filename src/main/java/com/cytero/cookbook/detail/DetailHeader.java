@@ -30,7 +30,7 @@ public class DetailHeader {
 
     private View rootView = null;
     private BaseActivity activity;
-    private FrameLayout imageContainer;
+    private FrameLayout bannerAdContainer;
     private FrameLayout nativeAdContainer;
     private ImageView coverImage;
     private TextView titleText;
@@ -57,7 +57,7 @@ public class DetailHeader {
         // shows.
         rootView.setVisibility(View.GONE);
         contentText = (TextView) rootView.findViewById(R.id.tv_detail);
-        imageContainer = (FrameLayout) rootView.findViewById(R.id.save_image_matrix);
+        bannerAdContainer = (FrameLayout) rootView.findViewById(R.id.save_image_matrix);
         nativeAdContainer = (FrameLayout) rootView.findViewById(R.id.save_non_transition_alpha);
         coverImage = (ImageView) rootView.findViewById(R.id.snackbar_text);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
@@ -95,11 +95,11 @@ public class DetailHeader {
         AdManager.loadAd(activity, 1, builder, new AdListeners.BannerAdListener() {
             @Override
             public void onAdLoaded(View view) {
-                if (imageContainer != null && view != null) {
+                if (bannerAdContainer != null && view != null) {
                     // Old views are cleared first, so repeated loads leave a single ad in the
                     // container.
-                    imageContainer.removeAllViews();
-                    imageContainer.addView(view);
+                    bannerAdContainer.removeAllViews();
+                    bannerAdContainer.addView(view);
                 }
             }
 
@@ -170,18 +170,18 @@ public class DetailHeader {
         RichText.from(text).scaleType(ImageHolder.ScaleType.center_crop).autoFix(false).cache(CacheType.all)
                 .resetSize(true).noImage(noImage).size(imageWidth, imageWidth * 3 / 4).fix(new SimpleImageFixCallback() {
             @Override
-            public void onFailure(ImageHolder textRich, Exception e) {
-                super.onFailure(textRich, e);
-                textRich.setHeight(0);
+            public void onFailure(ImageHolder holder, Exception e) {
+                super.onFailure(holder, e);
+                holder.setHeight(0);
             }
 
             @Override
-            public void onImageReady(ImageHolder textRich, int width, int height) {
+            public void onImageReady(ImageHolder holder, int width, int height) {
             }
 
             @Override
-            public void onSizeReady(ImageHolder textRich, int width, int height, ImageHolder.SizeHolder drawableHolder) {
-                super.onSizeReady(textRich, width, height, drawableHolder);
+            public void onSizeReady(ImageHolder holder, int width, int height, ImageHolder.SizeHolder sizeHolder) {
+                super.onSizeReady(holder, width, height, sizeHolder);
             }
 
         }).into(contentText);

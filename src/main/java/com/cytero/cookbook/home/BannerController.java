@@ -63,7 +63,7 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
 
     private View rootView = null;
 
-    private ScaleAlphaPageTransformer pageChangeHelper = new ScaleAlphaPageTransformer();
+    private ScaleAlphaPageTransformer pageTransformer = new ScaleAlphaPageTransformer();
 
     private Runnable autoScrollTask;
 
@@ -93,21 +93,20 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
 
         // Keeps three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setPageTransformer(true, pageChangeHelper);
+        viewPager.setPageTransformer(true, pageTransformer);
         pageIndicator = (SquarePageIndicator) rootView.findViewById(android.support.design.R.id.design_menu_item_action_area_stub);
         // Replace the pager's scroller and halve its minimum fling velocity through reflection
         try {
-            Field field = ViewPager.class.getDeclaredField ("mScroller");
-            field.setAccessible (true);
+            Field scrollerField = ViewPager.class.getDeclaredField ("mScroller");
+            scrollerField.setAccessible (true);
             FixedDurationScroller scroller = new FixedDurationScroller (viewPager.getContext(), new AccelerateInterpolator());
-            field.set(viewPager, scroller);
+            scrollerField.set(viewPager, scroller);
 
-            Field flingDistance = ViewPager.class.getDeclaredField("mMinimumVelocity");
-            flingDistance.setAccessible(true);
-            int defaultFlingDeistance = ViewConfiguration.get(activity).getScaledMinimumFlingVelocity();
+            Field minVelocityField = ViewPager.class.getDeclaredField("mMinimumVelocity");
+            minVelocityField.setAccessible(true);
+            int defaultMinVelocity = ViewConfiguration.get(activity).getScaledMinimumFlingVelocity();
             // Integer division: 75 becomes 37.
-            int realShortFlingDeistance = defaultFlingDeistance / 2;
-            flingDistance.setInt(viewPager,realShortFlingDeistance);
+            minVelocityField.setInt(viewPager, defaultMinVelocity / 2);
         } catch (Exception e) {
             // A failure leaves any field not yet set at its default, and setup continues.
             e.printStackTrace();
@@ -181,9 +180,9 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -258,7 +257,7 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
 
     @Override
     public void onPageSelected(int position) {
-        pageChangeHelper.setCurrentPosition(position % pageCount);
+        pageTransformer.setCurrentPosition(position % pageCount);
         // A move to a lower position makes auto scroll run backwards: going from 5000 to 4999
         // gives -1.
         direction = lastPosition > position ? -1 : 1;
@@ -266,7 +265,7 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -291,8 +290,8 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        switch (arg0) {
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
             // A drag pauses auto scroll, and it restarts when the pager comes to rest. Settling
             // changes nothing.
             case ViewPager.SCROLL_STATE_DRAGGING:

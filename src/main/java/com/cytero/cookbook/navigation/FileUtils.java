@@ -21,9 +21,9 @@ public class FileUtils {
         // listFiles returns null for a missing or unreadable directory, so such a path counts as 0
         // instead of throwing.
         if (list == null) return 0;
-        for (File aList : list) {
-            if (aList.isDirectory()) total += getFileSize(aList);
-            else total += aList.length();
+        for (File child : list) {
+            if (child.isDirectory()) total += getFileSize(child);
+            else total += child.length();
         }
         return total;
     }

@@ -24,23 +24,23 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 //get the different network states: 0 disconnected, 1 mobile, 2 wifi
-                int netWorkState = -1;
+                int newState = -1;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService
                         (Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetInfo != null && activeNetInfo.isConnected()) {
                     if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                        netWorkState = 2;
+                        newState = 2;
                     } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        netWorkState = 1;
+                        newState = 1;
                     }
                 } else {
-                    netWorkState = 0;
+                    newState = 0;
                 }
                 // Posts only on a change, so repeated broadcasts for the same state are dropped. A
                 // connected network that is neither wifi nor mobile keeps the state at -1.
-                if (netWorkState != networkState) {
-                    networkState = netWorkState;
+                if (newState != networkState) {
+                    networkState = newState;
                     EventBus.getDefault().post(new ResultCode(networkState));
                 }
             }

@@ -33,7 +33,7 @@ public class MoreZtActivity extends BaseActivity {
 
     private int page = 1;
     private String title;
-    private String type;
+    private String listUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class MoreZtActivity extends BaseActivity {
         // This resets paging so that loadNextPage continues from page 2 after any reload.
         page = 1;
 
-        new ZtListRequest(page, type).send(new ParsedCallback<ResultTypes.TopicListResult>() {
+        new ZtListRequest(page, listUrl).send(new ParsedCallback<ResultTypes.TopicListResult>() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
                 if (showLoading) {
@@ -119,7 +119,7 @@ public class MoreZtActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         // Only an exact match with the hots_zt string selects ZT_GOOD_URL. Any other title,
         // including a missing one, gets ZT_NEWS_URL.
-        type = (TextUtils.equals(title, getString(R.string.hots_zt)) ? ApiUrls.ZT_GOOD_URL : ApiUrls.ZT_NEWS_URL);
+        listUrl = (TextUtils.equals(title, getString(R.string.hots_zt)) ? ApiUrls.ZT_GOOD_URL : ApiUrls.ZT_NEWS_URL);
     }
 
     private void setListeners() {
@@ -149,7 +149,7 @@ public class MoreZtActivity extends BaseActivity {
         // The page number advances before the request and steps back if the request fails.
         page++;
 
-        new ZtListRequest(page, type).send(new ParsedCallback<ResultTypes.TopicListResult>() {
+        new ZtListRequest(page, listUrl).send(new ParsedCallback<ResultTypes.TopicListResult>() {
 
             @Override
             public void onSuccess(ResultTypes.TopicListResult result) {

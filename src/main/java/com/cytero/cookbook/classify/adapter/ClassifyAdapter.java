@@ -22,10 +22,10 @@ public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
 
     private List<ClassifyItem> items = new ArrayList<>();
-    private ClassifyFragment listener;
+    private ClassifyFragment fragment;
 
     public ClassifyAdapter(Context context, ClassifyFragment fragment) {
-        listener = fragment;
+        this.fragment = fragment;
         this.context = context;
     }
 
@@ -34,7 +34,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * list stay as they are.
      */
     private void onItemSelected(ClassifyItem item) {
-        listener.loadSubClassifies(item);
+        fragment.loadSubClassifies(item);
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setChecked(false);
         }
@@ -92,7 +92,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             nameView.setText(item.getClassname());
 
-            // The listener is replaced on every bind, so a recycled row always acts on the item
+            // The fragment is replaced on every bind, so a recycled row always acts on the item
             // now at its position.
             nameView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -55,14 +55,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder instanceof NewZtHolder) {
             ((NewZtHolder) holder).bind(data.getNewZt(), position - 1);
         } else if (holder instanceof HotZtHolder) {
-            // Hot items start after the cookbook row and all new items. With 3 new items, widthZt
+            // Hot items start after the cookbook row and all new items. With 3 new items, hotZtStart
             // is 4, so position 4 binds hot index 0.
-            int widthZt = 1;
+            int hotZtStart = 1;
 
             if (data.getNewZt() != null)
-                widthZt += data.getNewZt().size();
+                hotZtStart += data.getNewZt().size();
 
-            ((HotZtHolder) holder).bind(data.getHotZt(), position - widthZt);
+            ((HotZtHolder) holder).bind(data.getHotZt(), position - hotZtStart);
         }
     }
 

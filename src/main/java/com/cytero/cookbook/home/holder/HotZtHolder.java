@@ -30,11 +30,11 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
 
     private TextView moreButton;
     private TextView hotsLine;
-    private LinearLayout upLayout;
+    private LinearLayout topLayout;
     private RelativeLayout hotsLayout;
     private ImageView coverImage;
     private TextView nameText;
-    private FrameLayout rightSide;
+    private FrameLayout adContainer;
 
     public HotZtHolder(Context context, View itemView) {
         super(itemView);
@@ -43,7 +43,7 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
 
         moreButton = (TextView) itemView.findViewById(R.id.tv_more);
         hotsLine = (TextView) itemView.findViewById(R.id.tv_hots_line);
-        upLayout = (LinearLayout) itemView.findViewById(android.support.design.R.id.up);
+        topLayout = (LinearLayout) itemView.findViewById(android.support.design.R.id.up);
         hotsLayout = (RelativeLayout) itemView.findViewById(R.id.rl_hots_zt);
         coverImage = (ImageView) itemView.findViewById(android.support.design.R.id.snackbar_text);
 
@@ -55,11 +55,11 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
         coverImage.setLayoutParams(coverLp);
 
         nameText = (TextView) itemView.findViewById(R.id.tv_name);
-        rightSide = (FrameLayout) itemView.findViewById(android.support.coreui.R.id.right_side);
+        adContainer = (FrameLayout) itemView.findViewById(android.support.coreui.R.id.right_side);
     }
 
     // Every fifth item shows one of the shared card views
-    private void attachCardView(int position) {
+    private void attachAdView(int position) {
         List<View> views = AdManager.getInstance().getSecondAdViews();
 
         int count = views.size();
@@ -68,7 +68,7 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
         // Past the list end the index wraps: with 3 views, position 19 gives 4 % 3 = 1, which is
         // view 0.
         if ((position + 1) % 5 == 0 && count > 0) {
-            rightSide.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
 
             int index = (position + 1) / 5;
 
@@ -81,23 +81,23 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
                 return;
             }
 
-            View cardView = views.get(index);
+            View adView = views.get(index);
 
             // If the card is already attached here, it is not removed and added again.
-            if (rightSide.getChildCount() > 0 && rightSide.getChildAt(0) == cardView)
+            if (adContainer.getChildCount() > 0 && adContainer.getChildAt(0) == adView)
                 return;
 
-            if (rightSide.getChildCount() > 0)
-                rightSide.removeAllViews();
+            if (adContainer.getChildCount() > 0)
+                adContainer.removeAllViews();
 
             // Card views are shared between holders, and a view can have only one parent. addView
             // throws if the card is still attached elsewhere.
-            if (cardView.getParent() != null)
-                ((ViewGroup) cardView.getParent()).removeView(cardView);
+            if (adView.getParent() != null)
+                ((ViewGroup) adView.getParent()).removeView(adView);
 
-            rightSide.addView(cardView);
+            adContainer.addView(adView);
         } else {
-            rightSide.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         }
     }
 
@@ -107,7 +107,7 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
     public void bind(final List<ZtItem> ztItems, int position) {
         if (position == 0) {
             hotsLine.setVisibility(View.VISIBLE);
-            upLayout.setVisibility(View.VISIBLE);
+            topLayout.setVisibility(View.VISIBLE);
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,7 +116,7 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
             });
         } else {
             hotsLine.setVisibility(View.GONE);
-            upLayout.setVisibility(View.GONE);
+            topLayout.setVisibility(View.GONE);
             // Clearing the listener stops a recycled first row from keeping its "more" action.
             moreButton.setOnClickListener(null);
         }
@@ -144,6 +144,6 @@ public class HotZtHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        attachCardView(position);
+        attachAdView(position);
     }
 }

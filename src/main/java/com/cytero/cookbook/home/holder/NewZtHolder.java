@@ -35,7 +35,7 @@ public class NewZtHolder extends RecyclerView.ViewHolder {
     private ImageView coverImage;
 
     private TextView nameText;
-    private FrameLayout rightSide;
+    private FrameLayout adContainer;
 
     public NewZtHolder(Context context, View itemView) {
         super(itemView);
@@ -56,11 +56,11 @@ public class NewZtHolder extends RecyclerView.ViewHolder {
         coverImage.setLayoutParams(coverLp);
 
         nameText = (TextView) itemView.findViewById(R.id.tv_name);
-        rightSide = (FrameLayout) itemView.findViewById(android.support.coreui.R.id.right_side);
+        adContainer = (FrameLayout) itemView.findViewById(android.support.coreui.R.id.right_side);
     }
 
     // Every fifth item shows one of the shared card views
-    private void attachCardView(int position) {
+    private void attachAdView(int position) {
         List<View> views = AdManager.getInstance().getMiddleAdViews();
 
         int count = views.size();
@@ -69,7 +69,7 @@ public class NewZtHolder extends RecyclerView.ViewHolder {
         // 2. Past the list end the index wraps: with 3 views, position 19 gives 4 % 3 = 1, which
         // is view 0.
         if ((position + 1) % 5 == 0 && count > 0) {
-            rightSide.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
 
             int index = (position + 1) / 5;
 
@@ -82,23 +82,23 @@ public class NewZtHolder extends RecyclerView.ViewHolder {
                 return;
             }
 
-            View cardView = views.get(index);
+            View adView = views.get(index);
 
             // If the card is already attached here, it is not detached and added again.
-            if (rightSide.getChildCount() > 0 && rightSide.getChildAt(0) == cardView)
+            if (adContainer.getChildCount() > 0 && adContainer.getChildAt(0) == adView)
                 return;
 
-            if (rightSide.getChildCount() > 0)
-                rightSide.removeAllViews();
+            if (adContainer.getChildCount() > 0)
+                adContainer.removeAllViews();
 
             // Middle views are shared between holders, and a view can have only one parent.
             // addView throws if the card is still attached elsewhere.
-            if (cardView.getParent() != null)
-                ((ViewGroup) cardView.getParent()).removeView(cardView);
+            if (adView.getParent() != null)
+                ((ViewGroup) adView.getParent()).removeView(adView);
 
-            rightSide.addView(cardView);
+            adContainer.addView(adView);
         } else {
-            rightSide.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         }
     }
 
@@ -145,6 +145,6 @@ public class NewZtHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        attachCardView(position);
+        attachAdView(position);
     }
 }

@@ -29,7 +29,7 @@ public class RankListFragment extends BaseFragment {
     private CustomLinearLayoutManager layoutManager;
     private RankAdapter adapter;
     private int page;           // 请求页数
-    private String positionValue; //榜单类型
+    private String rankType; //榜单类型
 
     @Override
     protected int getLayoutId() {
@@ -40,7 +40,7 @@ public class RankListFragment extends BaseFragment {
     public void initView(View view) {
         context = getActivity();
 
-        // Order matters: positionValue must be set before loadPage builds the request, and the
+        // Order matters: rankType must be set before loadPage builds the request, and the
         // views must exist before setListeners attaches to them.
         resolveType();
         initViews();
@@ -50,17 +50,17 @@ public class RankListFragment extends BaseFragment {
 
     private void resolveType(){
         // Types 0, 1 and 2 select the day, week and month lists. Any other value leaves
-        // positionValue null, and that null is sent with the request.
+        // rankType null, and that null is sent with the request.
         int type = getArguments().getInt("positionValue");
         switch (type) {
             case 0:
-                positionValue = "dayclick";
+                rankType = "dayclick";
                 break;
             case 1:
-                positionValue = "weekclick";
+                rankType = "weekclick";
                 break;
             case 2:
-                positionValue = "monthclick";
+                rankType = "monthclick";
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class RankListFragment extends BaseFragment {
         // loadPage sets it back to 1.
         page++;
 
-        new RankListRequest(page, positionValue).send(new ParsedCallback<ResultTypes.RankListResult>() {
+        new RankListRequest(page, rankType).send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo error) {
                 page--;
@@ -161,7 +161,7 @@ public class RankListFragment extends BaseFragment {
         }
         // Resetting to 1 makes the next load-more ask for page 2.
         page = 1;
-        new RankListRequest(page, positionValue).send(new ParsedCallback<ResultTypes.RankListResult>() {
+        new RankListRequest(page, rankType).send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
             public void onFailure(ErrorInfo error) {
                 if (showLoading) {

@@ -46,14 +46,14 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Shows an ad after every 8th item, cycling through the loaded ad views.
      */
-    private void attachAd(int position, FrameLayout contaienr) {
+    private void attachAd(int position, FrameLayout container) {
         int count = adViews.size();
 
         // Only every 8th row gets an ad (positions 7, 15, 23…), and only once at least one ad has
         // loaded. Every other row hides the container, so a recycled holder does not keep showing
         // an old ad.
         if ((position + 1) % 8 == 0 && count > 0) {
-            contaienr.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
             // Example with 2 loaded ads: position 15 gives 2, which becomes index 1. Position 23
             // gives 3, and since 3 > 2 it wraps to 1, which becomes index 0.
             int adIndex = (position + 1) / 8;
@@ -74,12 +74,12 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View adView = adViews.get(adIndex);
             // Rebinding a holder that already shows this exact ad view leaves it alone instead of
             // removing and re-adding it.
-            if (contaienr.getChildCount() > 0 && contaienr.getChildAt(0) == adView) {
+            if (container.getChildCount() > 0 && container.getChildAt(0) == adView) {
                 return;
             }
 
-            if (contaienr.getChildCount() > 0) {
-                contaienr.removeAllViews();
+            if (container.getChildCount() > 0) {
+                container.removeAllViews();
             }
 
             // A view can have only one parent, and the ad may still sit in another holder's
@@ -87,13 +87,13 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            contaienr.addView(adView);
+            container.addView(adView);
         } else {
-            contaienr.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 
-    private void loadAd(String mAdPosId) {
+    private void loadAd(String adUnitId) {
         // With ads turned off nothing is requested, so adViews stays empty and attachAd hides
         // every container.
         if (!PrefsUtils.isShowAd(context)) {
@@ -102,7 +102,7 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         AdRequestBuilder.NativeAdBuilder adRequestBuilder = new AdRequestBuilder.NativeAdBuilder();
         adRequestBuilder.setLayoutId(R.layout.native_ad_layout_middle);
-        ((AdRequestBuilder.Builder) adRequestBuilder).setPositionId(mAdPosId);// set one position id
+        ((AdRequestBuilder.Builder) adRequestBuilder).setPositionId(adUnitId);// set one position id
 
         AdManager.loadAd(context, 1, adRequestBuilder, new AdListener() {
             @Override
