@@ -102,10 +102,9 @@ public class ApiClient {
         httpClient.readTimeout(30, TimeUnit.SECONDS);
         httpClient.sslSocketFactory(getSslSocketFactory());
         // HostConfig.baseUrl must not end in a slash, since one is appended here.
-        String baseurl = HostConfig.baseUrl + "/";
         retrofit = new Retrofit.Builder()
                 .client(httpClient.build())
-                .baseUrl(baseurl)
+                .baseUrl(HostConfig.baseUrl + "/")
                 .addConverterFactory(ConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

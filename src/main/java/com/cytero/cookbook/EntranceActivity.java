@@ -1,7 +1,6 @@
 package com.cytero.cookbook;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -74,7 +73,7 @@ public class EntranceActivity extends Activity {
     private void showInterstitialAd() {
         AdRequestBuilder.Builder builder = new AdRequestBuilder.Builder();
         builder.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        AdSdk.loadAd((Context) this, 1, builder, (AdCallbacks.LoadListener) null);
+        AdSdk.loadAd(this, 1, builder, (AdCallbacks.LoadListener) null);
     }
 
     private void jumpToMain() {

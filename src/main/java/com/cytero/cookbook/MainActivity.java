@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
                 transaction.show(fragment);
             }
         }
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         currentFragment = fragment;
         transaction.commit();
     }

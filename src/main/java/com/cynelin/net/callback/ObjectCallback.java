@@ -28,7 +28,7 @@ public abstract class ObjectCallback<T> {
     public abstract void onFailure(ErrorInfo error);
 
     public void parseResponse(String data) {
-        T result = dataType == null ? null : (T) JSON.parseObject(data, dataType);
+        T result = dataType == null ? null : JSON.parseObject(data, dataType);
         onSuccess(result);
     }
 

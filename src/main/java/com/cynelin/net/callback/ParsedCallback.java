@@ -18,7 +18,7 @@ public abstract class ParsedCallback<O extends ApiResponse> extends ObjectCallba
             dataType = ApiResponse.class;
         }
 
-        O result = (O) JSON.parseObject(data, dataType);
+        O result = JSON.parseObject(data, dataType);
 
         int code = result.getCode();
         String msg = result.getMsg();

@@ -26,9 +26,7 @@ public class TextSubscriber extends io.reactivex.observers.DisposableObserver {
                 return json;
             }
 
-            String unicode = UnicodeUtils.unescapeUnicode(json);
-
-            return ChineseConverter.convert(unicode, 0);
+            return ChineseConverter.convert(UnicodeUtils.unescapeUnicode(json), 0);
         } catch (Exception e) {
             return json;
         }

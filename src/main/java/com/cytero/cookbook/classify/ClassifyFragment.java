@@ -94,7 +94,7 @@ public class ClassifyFragment extends DefaultFragment {
                 @Override
                 public void onSuccess(ResultTypes.ArticleListResult result) {
                     if (!DataChecker.isEmpty(result)) {
-                        mItems = (List) result.getData();
+                        mItems = result.getData();
                         selectFirstItem();
                         // Saved under the same key read above, so the next load can skip the
                         // request.

@@ -59,8 +59,7 @@ public class HomeFragment extends DefaultFragment implements View.OnClickListene
         if (showLoading) {
             loadingView.setState(1);
         }
-        DefaultRequest request = new DefaultRequest();
-        request.send(new ParsedCallback<ResultTypes.CategoryResult>() {
+        new DefaultRequest().send(new ParsedCallback<ResultTypes.CategoryResult>() {
 
             @Override
             public void onFailure(ErrorInfo error) {

@@ -53,7 +53,7 @@ public class FileUtils {
             // The contents are emptied first because File.delete removes a directory only when it
             // is empty.
             clearDirectory(path);
-            File file = new File(path.toString());
+            File file = new File(path);
             if (!file.delete()) return false;
         } catch (Exception e) {
             return false;

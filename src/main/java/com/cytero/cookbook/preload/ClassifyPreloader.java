@@ -1,7 +1,5 @@
 package com.cytero.cookbook.preload;
 
-import java.util.List;
-
 import com.cynelin.api.error.ErrorInfo;
 import com.cynelin.net.callback.ParsedCallback;
 import com.cynelin.net.util.DataChecker;
@@ -19,8 +17,7 @@ public class ClassifyPreloader {
             @Override
             public void onSuccess(ResultTypes.ArticleListResult result) {
                 if (!DataChecker.isEmpty(result)) {
-                    List data = (List) result.getData();
-                    DbManager.getInstance().putList("classifyList", data);
+                    DbManager.getInstance().putList("classifyList", result.getData());
                 }
             }
 

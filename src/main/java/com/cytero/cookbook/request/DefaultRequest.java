@@ -18,7 +18,6 @@ public class DefaultRequest extends ParamRequest<ResultTypes.CategoryResult> {
      */
     @Override
     public LinkedHashMap<String, String> getRequestParams() {
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        return params;
+        return new LinkedHashMap<>();
     }
 }

@@ -83,7 +83,7 @@ public class MoreZtActivity extends BaseActivity {
                     return;
                 }
 
-                List<ZtItem> ztLists = (List) result.getData();
+                List<ZtItem> ztLists = result.getData();
                 if (ztLists.size() <= 0) {
                     if (showLoading) {
                         loadingView.setState(3);
@@ -159,7 +159,7 @@ public class MoreZtActivity extends BaseActivity {
                     return;
                 }
 
-                List<ZtItem> ztLists = (List) result.getData();
+                List<ZtItem> ztLists = result.getData();
                 if (ztLists.size() <= 0) {
                     recyclerView.setNoMore(true);
 

@@ -36,8 +36,7 @@ public class BaseActivity extends FragmentActivity {
 
 
     public void setImmersive(boolean fullScreen) {
-        c_2 mImmersionBar = c_2.a(this);
-        mImmersionBar.b(fullScreen);
+        c_2.a(this).b(fullScreen);
     }
     public void setStatusBarTranslucent() {
         // API 19 is the first level that has FLAG_TRANSLUCENT_STATUS.

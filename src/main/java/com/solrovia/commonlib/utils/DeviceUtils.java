@@ -45,9 +45,7 @@ public class DeviceUtils {
                 .getDefaultDisplay().getMetrics(dm);
         int screenWidth = (dm.widthPixels < dm.heightPixels) ? dm.widthPixels : dm.heightPixels;
         int screenHeight = (dm.widthPixels < dm.heightPixels) ? dm.heightPixels : dm.widthPixels;
-        String screenSize = "";
-        screenSize = screenWidth + "*" + screenHeight;
-        return screenSize;
+        return screenWidth + "*" + screenHeight;
     }
 
     /**

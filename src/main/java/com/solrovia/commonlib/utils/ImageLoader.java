@@ -100,15 +100,13 @@ public class ImageLoader {
 
     public void load(Context context, ImageView imageView, String url) {
         if (canLoad(context)) {
-            DrawableTypeRequest<String> requst = buildRequest(context, url, 0, 0, 0, 0);
-            requst.into(imageView);
+            buildRequest(context, url, 0, 0, 0, 0).into(imageView);
         }
     }
 
     public void load(Context context, ImageView imageView, String url, int placeholderId, int errorId, int width, int height, boolean sourceCache) {
         if (canLoad(context)) {
-            DrawableTypeRequest<String> requst = buildRequestWithCache(context, url, placeholderId, errorId, width, height, sourceCache);
-            requst.into(imageView);
+            buildRequestWithCache(context, url, placeholderId, errorId, width, height, sourceCache).into(imageView);
         }
     }
 

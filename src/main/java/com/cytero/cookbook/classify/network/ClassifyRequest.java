@@ -16,7 +16,6 @@ public class ClassifyRequest extends ParamRequest<ResultTypes.ArticleListResult>
      */
     @Override
     public LinkedHashMap<String, String> getRequestParams() {
-        LinkedHashMap<String, String> stringObjectHashMap = new LinkedHashMap<>();
-        return stringObjectHashMap;
+        return new LinkedHashMap<>();
     }
 }

@@ -36,8 +36,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates DetailViewHolder.
-        DetailViewHolder detailViewHolder = (DetailViewHolder)holder;
-        detailViewHolder.bind(position);
+        ((DetailViewHolder) holder).bind(position);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class HistoryAdapter extends BaseAdapter {
         } else {
             holder = (HistoryViewHolder) resultView.getTag();
         }
-        DetailInfo item = (DetailInfo) items.get(i);
+        DetailInfo item = items.get(i);
         // A null entry leaves the recycled row showing its previous content.
         if (item == null) {
             return resultView;

@@ -137,7 +137,7 @@ public class MoreCookbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AdRequest.NativeBuilder loader = new AdRequest.NativeBuilder();
         loader.setLayoutId(R.layout.native_ad_layout_middle);
 
-        ((AdRequest.Builder)loader).setAdUnitId(adId);
+        loader.setAdUnitId(adId);
         AdManager.loadNativeAd(context, 1, loader, new AdListener() {
             @Override public void onAdFailed(int code, String message) {
             }

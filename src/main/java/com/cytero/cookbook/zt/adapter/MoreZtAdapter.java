@@ -102,7 +102,7 @@ public class MoreZtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         AdRequestBuilder.NativeAdBuilder adRequestBuilder = new AdRequestBuilder.NativeAdBuilder();
         adRequestBuilder.setLayoutId(R.layout.native_ad_layout_middle);
-        ((AdRequestBuilder.Builder) adRequestBuilder).setPositionId(adUnitId);// set one position id
+        adRequestBuilder.setPositionId(adUnitId);
 
         AdManager.loadAd(context, 1, adRequestBuilder, new AdListener() {
             @Override
