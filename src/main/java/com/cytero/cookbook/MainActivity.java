@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 
     private void registerHomeKeyReceiver() {
         homeKeyReceiver = new HomeKeyReceiver();
-        IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(homeKeyReceiver, filter);
     }
 

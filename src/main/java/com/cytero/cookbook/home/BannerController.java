@@ -151,20 +151,20 @@ public class BannerController implements ViewPager.OnPageChangeListener ,View.On
                 public void onClick(View v) {
                     // Jump types other than 1 to 4 do nothing on tap.
                     switch (item.getJumpType()) {
-                        case 1:
+                        case BannerItem.JUMP_TYPE1:
                             IntentNavigator.openDetail(activity, String.valueOf(item.getDetailId()));
                             break;
-                        case 2:
+                        case BannerItem.JUMP_TYPE2:
                             ZtItem ztItem = new ZtItem();
                             ztItem.setZtid(String.valueOf(item.getDetailId()));
                             ztItem.setZtimg(item.getTitlepic());
                             ztItem.setZtname(item.getTitle());
                             IntentNavigator.openZtDetail(activity, ztItem);
                             break;
-                        case 3:
+                        case BannerItem.JUMP_TYPE3:
                             IntentNavigator.openMoreByClassify(activity, item.getDetailId(), item.getTitle());
                             break;
-                        case 4:
+                        case BannerItem.JUMP_TYPE4:
                             IntentNavigator.openIngredients(activity, item.getDetailId(), item.getTitle());
                             break;
                     }

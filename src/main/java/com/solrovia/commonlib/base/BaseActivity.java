@@ -40,12 +40,12 @@ public class BaseActivity extends FragmentActivity {
     }
     public void setStatusBarTranslucent() {
         // API 19 is the first level that has FLAG_TRANSLUCENT_STATUS.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // On API 24 and up this sets a hidden DecorView field to transparent by
                 // reflection. If the field is missing, the exception is only printed and the bar

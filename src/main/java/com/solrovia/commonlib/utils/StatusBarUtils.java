@@ -14,7 +14,7 @@ public class StatusBarUtils {
      * Paints the status bar.
      */
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -26,7 +26,7 @@ public class StatusBarUtils {
      * Dark status bar icons over a light, see-through bar.
      */
     public static void setLightSystemBars(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

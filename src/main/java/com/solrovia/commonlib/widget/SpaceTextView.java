@@ -23,7 +23,7 @@ public class SpaceTextView extends TextView {
     public SpaceTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Letter spacing exists from API 21 on; older systems show the text as a plain TextView.
-        if (Build.VERSION.SDK_INT >= 21 && getLetterSpacing() == 0f) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getLetterSpacing() == 0f) {
             setLetterSpacing(LETTER_SPACING);
         }
     }
