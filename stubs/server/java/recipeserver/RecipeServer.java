@@ -113,11 +113,6 @@ public class RecipeServer {
         }
     }
 
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {

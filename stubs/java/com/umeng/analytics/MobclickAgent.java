@@ -1,5 +1,5 @@
-// Stand-in for the Umeng analytics SDK's page tracker: analytics reporting is not rebuilt, so its
-// calls do nothing.
+// Stand-in for the Umeng analytics SDK's page tracker: nothing is reported, so its calls do
+// nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

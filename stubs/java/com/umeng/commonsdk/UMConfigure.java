@@ -1,5 +1,5 @@
 // Stand-in for the Umeng analytics SDK's setup (the served jar fails bytecode verification under
-// Robolectric): analytics reporting is not rebuilt, so init does nothing.
+// Robolectric): nothing is reported, so init does nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;

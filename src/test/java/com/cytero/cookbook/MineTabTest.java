@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.cytero.cookbook.detail.DetailActivity;
 import com.cytero.cookbook.home.model.CookbookItem;

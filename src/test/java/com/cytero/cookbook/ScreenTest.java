@@ -91,9 +91,9 @@ public abstract class ScreenTest {
     /**
      * Taps the recipe titled title on the screen and returns its detail once it shows the title.
      */
-    protected DetailActivity openFrom(Activity list, String title) throws Exception {
-        TestApp.tap(TestApp.awaitText(list, title));
-        DetailActivity detail = (DetailActivity) follow(list);
+    protected DetailActivity openFrom(Activity screen, String title) throws Exception {
+        TestApp.tap(TestApp.awaitText(screen, title));
+        DetailActivity detail = (DetailActivity) follow(screen);
         TestApp.awaitText(detail, title);
         return detail;
     }

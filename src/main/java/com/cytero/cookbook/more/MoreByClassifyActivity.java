@@ -118,7 +118,7 @@ public class MoreByClassifyActivity extends BaseActivity {
     }
 
     public void loadNextPage() {
-        // Incremented before sending; a failure does not decrement it.
+        // Incremented before sending; a failure decrements it again.
         page++;
         new ClassPageRequest(page, classId, "").send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override

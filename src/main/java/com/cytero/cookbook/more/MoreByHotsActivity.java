@@ -117,7 +117,7 @@ public class MoreByHotsActivity extends BaseActivity {
     }
 
     public void loadNextPage() {
-        // Incremented before sending; a failure does not decrement it.
+        // Incremented before sending; a failure decrements it again.
         page++;
         new PageRequest(page).send(new ParsedCallback<ResultTypes.RankListResult>() {
             @Override
